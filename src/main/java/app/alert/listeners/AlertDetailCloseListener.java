@@ -1,0 +1,24 @@
+package app.alert.listeners;
+
+import android.view.View;
+
+import com.belranix.vyrtrack.view.ui.fragment.dialog.alert.AlertDetailDialogFragment;
+
+/**
+ * Closes the alert detail dialog when clicked; holds the dialog it was built for.
+ */
+public final class AlertDetailCloseListener implements View.OnClickListener {
+
+    private final AlertDetailDialogFragment dialog;
+
+    public AlertDetailCloseListener(AlertDetailDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Same two false arguments every close listener in this package uses.
+        dialog.O0(false, false);
+    }
+
+}

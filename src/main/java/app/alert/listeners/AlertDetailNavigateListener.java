@@ -1,0 +1,40 @@
+package app.alert.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.belranix.samagps.R;
+import com.belranix.vyrtrack.view.ui.fragment.dialog.alert.AlertDetailDialogFragment;
+
+import app.data.model.AlertData;
+import g.i.b.c_2;
+
+/**
+ * Opens the alert location map, passing along the alert this dialog shows.
+ */
+public final class AlertDetailNavigateListener implements View.OnClickListener {
+
+    private final AlertDetailDialogFragment dialog;
+
+    public AlertDetailNavigateListener(AlertDetailDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AlertData alertData = dialog.alertData;
+        // A null alert is reported under the name "alertData" before the bundle is built.
+        if (alertData == null)
+            c_2.j("alertData");
+        // The bundle key "alertData" must match the key the map destination reads.
+        Bundle bundle = d.h.b.f_2.e(new g.b[]{new g.b<>("alertData", alertData)});
+        // Uses the navigation controller that hosts this dialog, so the map opens in the same
+        // graph.
+        NavController controller = NavHostFragment.O0(dialog);
+        controller.d(R.id.navigation_alert_location_map, bundle, null);
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.device.listeners;
+
+import app.ui.adapters.CommandAdapter;
+
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
+
+import java.util.List;
+
+/**
+ * Fills the command list adapter with each new emission.
+ */
+public final class CommandListObserver implements d.n.p {
+    public final DeviceCommandsDialogFragment fragment;
+
+    public CommandListObserver(DeviceCommandsDialogFragment deviceCommandsDialogFragment) {
+        fragment = deviceCommandsDialogFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        DeviceCommandsDialogFragment deviceCommandsDialogFragment = fragment;
+        List list = (List) obj;
+        int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
+        CommandAdapter commandAdapter = deviceCommandsDialogFragment.commandAdapter;
+        if (commandAdapter != null) {
+            // The list is cleared and then refilled, so the adapter always mirrors the latest
+            // emission instead of adding to it. A null list throws here.
+            commandAdapter.items.clear();
+            commandAdapter.items.addAll(list);
+            // The adapter is notified only after both steps, so it never renders a half-replaced
+            // list.
+            commandAdapter.m.b();
+            return;
+        }
+        g.i.b.c_2.j("commandAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.device.listeners;
+
+import app.databinding.DeviceCommandsBinding;
+
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
+
+/**
+ * Hides the commands progress bar once loading reports any value.
+ */
+public final class CommandLoadingObserver implements d.n.p {
+    public final DeviceCommandsDialogFragment fragment;
+
+    public CommandLoadingObserver(DeviceCommandsDialogFragment deviceCommandsDialogFragment) {
+        this.fragment = deviceCommandsDialogFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        DeviceCommandsDialogFragment deviceCommandsDialogFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
+        // Any non-null Boolean, true or false, hides the spinner, since only null is treated as
+        // still loading.
+        if (bool != null) {
+            DeviceCommandsBinding deviceCommandsBinding = deviceCommandsDialogFragment.viewBinding;
+            if (deviceCommandsBinding != null) {
+                // 8 is View.GONE, so the bar takes no layout space once hidden.
+                deviceCommandsBinding.progressBar.setVisibility(8);
+            } else {
+                g.i.b.c_2.j("viewBinding");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.device.listeners;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
+
+/**
+ * Shows the outcome of a sent command and then closes the dialog, whether it succeeded or failed.
+ */
+public final class CommandResultObserver implements d.n.p {
+    public final DeviceCommandsDialogFragment fragment;
+
+    public CommandResultObserver(DeviceCommandsDialogFragment deviceCommandsDialogFragment) {
+        fragment = deviceCommandsDialogFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Toast toast;
+        DeviceCommandsDialogFragment deviceCommandsDialogFragment = fragment;
+        String str = (String) obj;
+        int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
+        // The two error codes share one retry message. Any other string, including a null value,
+        // is shown as the toast text itself.
+        if (g.i.b.c_2.a(str, "error_exception")) {
+            Context context = deviceCommandsDialogFragment.appContext;
+            if (context != null) {
+                toast = Toast.makeText(context, "Error, intentelo nuevamente :(", 1);
+            } else {
+                g.i.b.c_2.j("appContext");
+                throw null;
+            }
+        } else if (g.i.b.c_2.a(str, "error_response")) {
+            Context context2 = deviceCommandsDialogFragment.appContext;
+            if (context2 != null) {
+                toast = Toast.makeText(context2, "Error, intentelo nuevamente :(", 1);
+            } else {
+                g.i.b.c_2.j("appContext");
+                throw null;
+            }
+        } else {
+            Context context3 = deviceCommandsDialogFragment.appContext;
+            if (context3 != null) {
+                toast = Toast.makeText(context3, str, 1);
+            } else {
+                g.i.b.c_2.j("appContext");
+                throw null;
+            }
+        }
+        toast.show();
+        // The dialog is closed after every result, so an error makes the user open it again to
+        // retry.
+        deviceCommandsDialogFragment.O0(false, false);
+    }
+}

@@ -1,0 +1,24 @@
+package app.device.listeners;
+
+import android.view.View;
+
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsConfirmDialogFragment;
+
+/**
+ * Closes the command confirm dialog on click.
+ */
+public final class DeviceCommandsCloseListener implements View.OnClickListener {
+
+    private final DeviceCommandsConfirmDialogFragment dialog;
+
+    public DeviceCommandsCloseListener(DeviceCommandsConfirmDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Same two false arguments as the other close listeners.
+        dialog.O0(false, false);
+    }
+
+}

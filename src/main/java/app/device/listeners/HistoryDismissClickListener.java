@@ -1,0 +1,23 @@
+package app.device.listeners;
+
+import android.view.View;
+
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryDialogFragment;
+
+/**
+ * Closes the history dialog when clicked, with both O0 flags false.
+ */
+public final class HistoryDismissClickListener implements View.OnClickListener {
+    public final DeviceHistoryDialogFragment fragment;
+
+    public HistoryDismissClickListener(DeviceHistoryDialogFragment deviceHistoryDialogFragment) {
+        fragment = deviceHistoryDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        d.k.b.l dialogFragment = fragment;
+        int i = DeviceHistoryDialogFragment.DEFAULT_VALUE;
+        dialogFragment.O0(false, false);
+    }
+}

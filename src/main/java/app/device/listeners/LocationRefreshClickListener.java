@@ -1,0 +1,22 @@
+package app.device.listeners;
+
+import android.view.View;
+
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
+
+/**
+ * Reloads the device locations when the refresh control is tapped.
+ */
+public final class LocationRefreshClickListener implements View.OnClickListener {
+    public final DeviceLocationMapDialogFragment fragment;
+
+    public LocationRefreshClickListener(DeviceLocationMapDialogFragment deviceLocationMapDialogFragment) {
+        fragment = deviceLocationMapDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
+        fragment.refreshLocations();
+    }
+}

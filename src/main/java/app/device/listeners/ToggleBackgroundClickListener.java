@@ -1,0 +1,53 @@
+package app.device.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.databinding.DeviceLocationMapBinding;
+
+import com.belranix.samagps.R;
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
+
+/**
+ * Switches the map's highlight mode on or off and redraws the data to match.
+ */
+public final class ToggleBackgroundClickListener implements View.OnClickListener {
+    public final DeviceLocationMapDialogFragment fragment;
+
+    public ToggleBackgroundClickListener(DeviceLocationMapDialogFragment deviceLocationMapDialogFragment) {
+        this.fragment = deviceLocationMapDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LinearLayout linearLayout;
+        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
+        int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
+        // XOR with true flips the flag, so each tap alternates between the white and gray button
+        // backgrounds.
+        boolean z = true ^ deviceLocationMapDialogFragment.highlightEnabled;
+        deviceLocationMapDialogFragment.highlightEnabled = z;
+        if (z) {
+            DeviceLocationMapBinding deviceLocationMapBinding = deviceLocationMapDialogFragment.viewBinding;
+            if (deviceLocationMapBinding != null) {
+                linearLayout = deviceLocationMapBinding.toggleButton;
+                i = R.drawable.bg_circle_white;
+            } else {
+                g.i.b.c_2.j("viewBinding");
+                throw null;
+            }
+        } else {
+            DeviceLocationMapBinding deviceLocationMapBinding2 = deviceLocationMapDialogFragment.viewBinding;
+            if (deviceLocationMapBinding2 != null) {
+                linearLayout = deviceLocationMapBinding2.toggleButton;
+                i = R.drawable.bg_circle_gray;
+            } else {
+                g.i.b.c_2.j("viewBinding");
+                throw null;
+            }
+        }
+        linearLayout.setBackgroundResource(i);
+        // The redraw runs after the flag changes, so it uses the new mode.
+        deviceLocationMapDialogFragment.reloadData();
+    }
+}
