@@ -9,9 +9,9 @@ import android.os.RemoteException
 
 import com.belranix.samagps.R
 
-import e.d.a.b.d.n.o
-import e.d.a.b.h.i.a
-import e.d.a.b.h.i.l
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.model.callbacks.DataCallback
 import app.model.data.DeviceData
 import app.model.network.ApiClient
@@ -109,7 +109,7 @@ class AppHelper {
     /**
      * The speed and bearing are read, but the icon returned is the same for every device.
      */
-    fun createCarIconFor(appContext: Context, deviceData: DeviceData): a {
+    fun createCarIconFor(appContext: Context, deviceData: DeviceData): BitmapDescriptor {
 
         val speed = deviceData.speed.toInt()
         val bearing = deviceData.bearing.toDouble()
@@ -117,11 +117,11 @@ class AppHelper {
         return createCarIcon(appContext)
     }
 
-    fun createCarIcon(appContext: Context): a {
+    fun createCarIcon(appContext: Context): BitmapDescriptor {
 
         var bitmap: Bitmap ?= null
         val icon = R.drawable.ic_car_top_view
-        val iconDrawable = d.b.d.a.a.b(appContext, icon)!!
+        val iconDrawable = AppCompatResources.getDrawable(appContext, icon)!!
         val iconHeight = 100
         val iconWidth = 50
 
@@ -149,18 +149,8 @@ class AppHelper {
                 iconDrawable.setBounds(left, top, right, bottom)
             }
         }
-        // Fails with the given message when no bitmap was produced.
-        o.j(bitmap, "image must not be null")
         // Wrap the bitmap in a map marker descriptor through the maps factory
-        return try {
-            val factory = e.d.a.b.h.b.b
-            o.j(factory, "IBitmapDescriptorFactory is not initialized")
-            a(factory.F0(bitmap))
-        } catch (exception: RemoteException) {
-            // The RemoteException from the maps factory call is rethrown as an unchecked
-            // exception, so callers do not have to catch it.
-            throw l(exception)
-        }
+        return BitmapDescriptorFactory.fromBitmap(bitmap!!)
     }
 
     /**
@@ -203,7 +193,7 @@ class AppHelper {
         params.put("token", token)
         // Sends the token together with the stored account and user. These are empty strings when
         // no login data has been saved.
-        bridge.request(appContext, params, SaveCallback())
+        bridge.sendRequest(appContext, params, SaveCallback())
     }
 
     // The response of the save request is not used
@@ -214,6 +204,18 @@ class AppHelper {
         override fun onError(status: String) {
         }
 
+    }
+
+    companion object {
+        /**
+         * The server address setting: the system property server.address (scheme, host and port)
+         * points every request at another server; unset, the address the code names is used.
+         */
+        @JvmStatic
+        fun serverUrl(url: String): String {
+            val address = System.getProperty("server.address") ?: return url
+            return address.trimEnd('/') + java.net.URL(url).path
+        }
     }
 
 }
