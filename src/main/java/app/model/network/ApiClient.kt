@@ -1,0 +1,41 @@
+package app.model.network
+
+import android.content.Context
+import app.helpers.AppHelper
+import app.model.callbacks.DataCallback
+import com.android.volley.Request
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Posts JSON params, with the stored account, user and password, as form fields to the tracking
+ * server. An answer {"success":true,...} goes to onSuccess as a JSONObject; a refusal is
+ * "error_response", an answer that is not JSON "error_data", and a failed request
+ * "error_exception".
+ */
+class ApiClient {
+
+    fun sendRequest(context: Context, params: JSONObject, callback: DataCallback) {
+        post(context, "https://tracker.example/api/tokens.php", params, callback)
+    }
+
+    fun post(context: Context, url: String, params: JSONObject, callback: DataCallback) {
+        val helper = AppHelper()
+        val fields = HashMap<String, String>()
+        for (key in listOf("account", "user", "password")) fields[key] = helper.getLoginData(context, key)
+        for (key in params.keys()) fields[key] = params.get(key).toString()
+        val request = object : StringRequest(Request.Method.POST, AppHelper.serverUrl(url), { body ->
+            try {
+                val answer = JSONObject(body)
+                if (answer.optBoolean("success")) callback.onSuccess(answer) else callback.onError("error_response")
+            } catch (e: JSONException) {
+                callback.onError("error_data")
+            }
+        }, { callback.onError("error_exception") }) {
+            override fun getParams(): Map<String, String> = fields
+        }
+        Volley.newRequestQueue(context).add(request)
+    }
+}
