@@ -72,16 +72,16 @@ public class TrackingServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        JSONObject answer;
+        String answer;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
             String name = path.substring("/api/".length()).replaceFirst("\\.php$", "");
-            answer = answer(name, parseForm(body));
+            answer = answer(name, parseForm(body)).toString();
         } catch (JSONException e) {
-            answer = refusal("Error del servidor: " + e.getMessage());
+            answer = "{\"success\":false,\"message\":\"Datos del servidor incorrectos\"}";
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -104,8 +104,10 @@ public class TrackingServer {
                 return data(account.getJSONArray("alerts"));
             case "tokens":
                 return token(accountName, form);
-            default:
+            case "getLocations": case "getHistory": case "getCommands": case "sendCommandVehicle":
                 break;
+            default:
+                return refusal("Peticion desconocida: " + name);
         }
         JSONObject device = device(account, form.get("device"));
         if (device == null) {
@@ -124,10 +126,8 @@ public class TrackingServer {
                 return history(positions, form.get("dateStart"), form.get("dateEnd"));
             case "getCommands":
                 return data(device.getJSONArray("commands"));
-            case "sendCommandVehicle":
-                return sendCommand(accountName, device, form.get("command"));
             default:
-                return refusal("Peticion desconocida: " + name);
+                return sendCommand(accountName, device, form.get("command"));
         }
     }
 

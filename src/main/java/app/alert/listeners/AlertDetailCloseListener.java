@@ -18,7 +18,7 @@ public final class AlertDetailCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Same two false arguments every close listener in this package uses.
-        dialog.O0(false, false);
+        dialog.dismiss();
     }
 
 }

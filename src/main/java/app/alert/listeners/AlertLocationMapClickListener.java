@@ -3,12 +3,12 @@ package app.alert.listeners;
 import com.google.android.gms.maps.model.LatLng;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.alert.AlertLocationMapDialogFragment;
 
-import e.d.a.b.h.c_2.b;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Map click callback for the alert location map.
  */
-public final class AlertLocationMapClickListener implements b {
+public final class AlertLocationMapClickListener implements GoogleMap.OnMapClickListener {
 
     private final AlertLocationMapDialogFragment dialog;
 
@@ -17,7 +17,7 @@ public final class AlertLocationMapClickListener implements b {
     }
 
     @Override
-    public final void a(LatLng p0) {
+    public final void onMapClick(LatLng p0) {
         // Any tap on the map resets the padding; the tapped coordinate is ignored.
         dialog.resetMapPadding();
     }

@@ -18,7 +18,7 @@ public final class AlertLocationMapCloseListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         // Same two false arguments as the other close listeners.
-        dialog.O0(false, false);
+        dialog.dismiss();
     }
 
 }

@@ -2,8 +2,12 @@ package app.device.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the camera back to the device's last known position.
@@ -18,19 +22,19 @@ public final class CenterMapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
-        e.d.a.b.h.c_2 googleMap = fragment.mMap;
+        GoogleMap googleMap = fragment.mMap;
         if (googleMap != null) {
             LatLng latLng = fragment.initialPosition;
             if (latLng != null) {
                 // initialPosition is updated on each redraw, so this returns to the newest point
                 // rather than the first one.
-                googleMap.c(e.d.a.b.h.b.f(latLng, fragment.zoom));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, fragment.currentZoom));
             } else {
-                g.i.b.c_2.j("initialPosition");
+                Intrinsics.throwUninitializedPropertyAccessException("initialPosition");
                 throw null;
             }
         } else {
-            g.i.b.c_2.j("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
     }

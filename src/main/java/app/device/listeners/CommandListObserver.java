@@ -1,6 +1,9 @@
 package app.device.listeners;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.adapters.CommandAdapter;
+import com.belranix.vyrtrack.model.data.DeviceCommandsData;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
 
@@ -9,7 +12,7 @@ import java.util.List;
 /**
  * Fills the command list adapter with each new emission.
  */
-public final class CommandListObserver implements d.n.p {
+public final class CommandListObserver implements Observer<List<DeviceCommandsData>> {
     public final DeviceCommandsDialogFragment fragment;
 
     public CommandListObserver(DeviceCommandsDialogFragment deviceCommandsDialogFragment) {
@@ -17,7 +20,7 @@ public final class CommandListObserver implements d.n.p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(List<DeviceCommandsData> obj) {
         DeviceCommandsDialogFragment deviceCommandsDialogFragment = fragment;
         List list = (List) obj;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
@@ -29,10 +32,10 @@ public final class CommandListObserver implements d.n.p {
             commandAdapter.items.addAll(list);
             // The adapter is notified only after both steps, so it never renders a half-replaced
             // list.
-            commandAdapter.m.b();
+            commandAdapter.notifyDataSetChanged();
             return;
         }
-        g.i.b.c_2.j("commandAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("commandAdapter");
         throw null;
     }
 }

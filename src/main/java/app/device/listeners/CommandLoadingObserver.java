@@ -1,5 +1,7 @@
 package app.device.listeners;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.DeviceCommandsBinding;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
@@ -7,7 +9,7 @@ import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialog
 /**
  * Hides the commands progress bar once loading reports any value.
  */
-public final class CommandLoadingObserver implements d.n.p {
+public final class CommandLoadingObserver implements Observer<Boolean> {
     public final DeviceCommandsDialogFragment fragment;
 
     public CommandLoadingObserver(DeviceCommandsDialogFragment deviceCommandsDialogFragment) {
@@ -15,7 +17,7 @@ public final class CommandLoadingObserver implements d.n.p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Boolean obj) {
         DeviceCommandsDialogFragment deviceCommandsDialogFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
@@ -25,9 +27,9 @@ public final class CommandLoadingObserver implements d.n.p {
             DeviceCommandsBinding deviceCommandsBinding = deviceCommandsDialogFragment.viewBinding;
             if (deviceCommandsBinding != null) {
                 // 8 is View.GONE, so the bar takes no layout space once hidden.
-                deviceCommandsBinding.progressBar.setVisibility(8);
+                deviceCommandsBinding.commandsLoader.setVisibility(8);
             } else {
-                g.i.b.c_2.j("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
         }

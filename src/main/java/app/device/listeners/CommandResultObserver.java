@@ -1,5 +1,7 @@
 package app.device.listeners;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -8,7 +10,7 @@ import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialog
 /**
  * Shows the outcome of a sent command and then closes the dialog, whether it succeeded or failed.
  */
-public final class CommandResultObserver implements d.n.p {
+public final class CommandResultObserver implements Observer<String> {
     public final DeviceCommandsDialogFragment fragment;
 
     public CommandResultObserver(DeviceCommandsDialogFragment deviceCommandsDialogFragment) {
@@ -16,27 +18,27 @@ public final class CommandResultObserver implements d.n.p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(String obj) {
         Toast toast;
         DeviceCommandsDialogFragment deviceCommandsDialogFragment = fragment;
         String str = (String) obj;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
         // The two error codes share one retry message. Any other string, including a null value,
         // is shown as the toast text itself.
-        if (g.i.b.c_2.a(str, "error_exception")) {
+        if (Intrinsics.areEqual(str, "error_exception")) {
             Context context = deviceCommandsDialogFragment.appContext;
             if (context != null) {
                 toast = Toast.makeText(context, "Error, intentelo nuevamente :(", 1);
             } else {
-                g.i.b.c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
-        } else if (g.i.b.c_2.a(str, "error_response")) {
+        } else if (Intrinsics.areEqual(str, "error_response")) {
             Context context2 = deviceCommandsDialogFragment.appContext;
             if (context2 != null) {
                 toast = Toast.makeText(context2, "Error, intentelo nuevamente :(", 1);
             } else {
-                g.i.b.c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
         } else {
@@ -44,13 +46,13 @@ public final class CommandResultObserver implements d.n.p {
             if (context3 != null) {
                 toast = Toast.makeText(context3, str, 1);
             } else {
-                g.i.b.c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
         }
         toast.show();
         // The dialog is closed after every result, so an error makes the user open it again to
         // retry.
-        deviceCommandsDialogFragment.O0(false, false);
+        deviceCommandsDialogFragment.dismiss();
     }
 }

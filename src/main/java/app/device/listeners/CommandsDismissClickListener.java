@@ -1,6 +1,7 @@
 package app.device.listeners;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
 
@@ -16,9 +17,9 @@ public final class CommandsDismissClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        d.k.b.l dialogFragment = fragment;
+        DialogFragment dialogFragment = fragment;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
         // Calls O0 with both flags false, the same call used after a command result arrives.
-        dialogFragment.O0(false, false);
+        dialogFragment.dismiss();
     }
 }

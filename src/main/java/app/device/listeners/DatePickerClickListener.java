@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryDialogFragment;
 
 /**
@@ -29,7 +31,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         if (context != null) {
             new DatePickerDialog(context, deviceHistoryDialogFragment, deviceHistoryDialogFragment.currentYear, deviceHistoryDialogFragment.currentMonth, deviceHistoryDialogFragment.currentDay).show();
         } else {
-            g.i.b.c_2.j("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
     }

@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsConfirmDialogFragment;
 
-import d.n.p;
-import g.i.b.c_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns command errors into a toast, then closes the confirm dialog.
  */
-public final class DeviceCommandsErrorObserver implements p {
+public final class DeviceCommandsErrorObserver implements Observer<String> {
 
     private final DeviceCommandsConfirmDialogFragment dialog;
 
@@ -20,31 +20,31 @@ public final class DeviceCommandsErrorObserver implements p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(String obj) {
         String str = (String) obj;
         Toast toast;
         String it = str;
         // Both error codes show the same retry message; any other string is shown as sent.
-        if (c_2.a(it, "error_exception")) {
+        if (Intrinsics.areEqual(it, "error_exception")) {
             Context context = dialog.appContext;
             if (context == null)
-                c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
             // This text has no accent, unlike the one in the location result observer.
             toast = Toast.makeText(context, "Error, intentelo nuevamente :(", Toast.LENGTH_LONG);
-        } else if (c_2.a(it, "error_response")) {
+        } else if (Intrinsics.areEqual(it, "error_response")) {
             Context context = dialog.appContext;
             if (context == null)
-                c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
             toast = Toast.makeText(context, "Error, intentelo nuevamente :(", Toast.LENGTH_LONG);
         } else {
             Context context = dialog.appContext;
             if (context == null)
-                c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
             toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
         }
         toast.show();
         // The dialog always closes after an error, so the user must reopen it to retry.
-        dialog.O0(false, false);
+        dialog.dismiss();
     }
 
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsConfirmDialogFragment;
 
 import app.databinding.FragmentConfirmCommandBinding;
-import d.n.p;
-import g.i.b.c_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the command progress bar when a loading value arrives.
  */
-public final class DeviceCommandsLoadingObserver implements p {
+public final class DeviceCommandsLoadingObserver implements Observer<Boolean> {
 
     private final DeviceCommandsConfirmDialogFragment dialog;
 
@@ -20,13 +20,13 @@ public final class DeviceCommandsLoadingObserver implements p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Boolean obj) {
         // A null value is ignored. Any non-null value, true or false, hides the bar.
         if (((Boolean) obj) == null)
             return;
         FragmentConfirmCommandBinding viewBinding = dialog.viewBinding;
         if (viewBinding == null)
-            c_2.j("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         viewBinding.progressBar.setVisibility(View.GONE);
     }
 

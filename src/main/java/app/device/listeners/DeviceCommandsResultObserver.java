@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsConfirmDialogFragment;
 
-import d.n.p;
-import g.i.b.c_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a command's result text as a toast, then closes the confirm dialog.
  */
-public final class DeviceCommandsResultObserver implements p {
+public final class DeviceCommandsResultObserver implements Observer<String> {
 
     private final DeviceCommandsConfirmDialogFragment dialog;
 
@@ -20,15 +20,15 @@ public final class DeviceCommandsResultObserver implements p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(String obj) {
         String str = (String) obj;
         Context context = dialog.appContext;
         if (context == null)
-            c_2.j("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
         // The string is shown unchanged; the error codes are turned into messages by the error
         // observer instead.
         Toast.makeText(context, str, Toast.LENGTH_LONG).show();
-        dialog.O0(false, false);
+        dialog.dismiss();
     }
 
 }

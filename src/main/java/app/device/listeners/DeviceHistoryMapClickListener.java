@@ -3,12 +3,12 @@ package app.device.listeners;
 import com.google.android.gms.maps.model.LatLng;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryMapDialogFragment;
 
-import e.d.a.b.h.c_2.b;
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener;
 
 /**
  * Map click callback for the device history map.
  */
-public final class DeviceHistoryMapClickListener implements b {
+public final class DeviceHistoryMapClickListener implements OnMapClickListener {
 
     private final DeviceHistoryMapDialogFragment dialog;
 
@@ -17,7 +17,7 @@ public final class DeviceHistoryMapClickListener implements b {
     }
 
     @Override
-    public final void a(LatLng p0) {
+    public final void onMapClick(LatLng p0) {
         // Any map tap hides the info panel; the coordinate is unused.
         dialog.hideInfoPanel();
     }

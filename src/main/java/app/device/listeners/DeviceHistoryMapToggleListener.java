@@ -7,7 +7,7 @@ import com.belranix.samagps.R;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryMapDialogFragment;
 
 import app.databinding.DeviceHistoryMapBinding;
-import g.i.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns auto-follow on the history map on or off and shows the state on the toggle button.
@@ -27,7 +27,7 @@ public final class DeviceHistoryMapToggleListener implements View.OnClickListene
         if (dialog.autoFollow) {
             DeviceHistoryMapBinding viewBinding = dialog.viewBinding;
             if (viewBinding == null)
-                c_2.j("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             LinearLayout toggleContainer = viewBinding.toggleContainer;
             // White background means auto-follow is on.
             toggleContainer.setBackgroundResource(R.drawable.bg_circle_white);
@@ -35,7 +35,7 @@ public final class DeviceHistoryMapToggleListener implements View.OnClickListene
         }
         DeviceHistoryMapBinding viewBinding = dialog.viewBinding;
         if (viewBinding == null)
-            c_2.j("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         LinearLayout toggleContainer = viewBinding.toggleContainer;
         // Gray background means auto-follow is off.
         toggleContainer.setBackgroundResource(R.drawable.bg_circle_gray);

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
-import d.k.b.l;
-import g.i.b.c_2;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the map options dialog over the device location map.
@@ -20,11 +21,11 @@ public final class DeviceLocationMapOptionsListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        l optionsMapDialogFragment = dialog.optionsMapDialogFragment;
+        DialogFragment optionsMapDialogFragment = dialog.mapOptions;
         if (optionsMapDialogFragment == null)
-            c_2.j("optionsMapDialogFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsMapDialogFragment");
         // The tag "OptionsDialog" names this fragment in the dialog's fragment manager.
-        optionsMapDialogFragment.S0(dialog.w(), "OptionsDialog");
+        optionsMapDialogFragment.show(dialog.getChildFragmentManager(), "OptionsDialog");
     }
 
 }

@@ -7,13 +7,14 @@ import android.widget.Toast;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
 import app.databinding.DeviceLocationMapBinding;
-import d.n.p;
-import g.i.b.c_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the result of a device location request, then closes the dialog.
  */
-public final class DeviceLocationMapResultObserver implements p {
+public final class DeviceLocationMapResultObserver implements Observer<String> {
 
     private final DeviceLocationMapDialogFragment dialog;
 
@@ -22,45 +23,45 @@ public final class DeviceLocationMapResultObserver implements p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(String obj) {
         String str = (String) obj;
         Toast toast;
         String it = str;
         // The two error codes get a fixed retry message instead of the raw code. Any other string
         // is shown as it is.
-        if (c_2.a(it, "error_exception")) {
+        if (Intrinsics.areEqual(it, "error_exception")) {
             DeviceLocationMapBinding viewBinding = dialog.viewBinding;
             if (viewBinding == null)
-                c_2.j("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             // The progress bar is hidden on every branch, error or not.
             viewBinding.progressBar.setVisibility(View.GONE);
             Context context = dialog.appContext;
             if (context == null)
-                c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
             toast = Toast.makeText(context, "Error, inténtelo nuevamente :(", Toast.LENGTH_LONG);
-        } else if (c_2.a(it, "error_response")) {
+        } else if (Intrinsics.areEqual(it, "error_response")) {
             DeviceLocationMapBinding viewBinding = dialog.viewBinding;
             if (viewBinding == null)
-                c_2.j("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             viewBinding.progressBar.setVisibility(View.GONE);
             Context context = dialog.appContext;
             if (context == null)
-                c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
             toast = Toast.makeText(context, "Error, inténtelo nuevamente :(", Toast.LENGTH_LONG);
         } else {
             DeviceLocationMapBinding viewBinding = dialog.viewBinding;
             if (viewBinding == null)
-                c_2.j("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             viewBinding.progressBar.setVisibility(View.GONE);
             Context context = dialog.appContext;
             if (context == null)
-                c_2.j("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
             toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
         }
         toast.show();
         // The dialog closes after every result, including errors, so a retry means opening it
         // again.
-        dialog.O0(false, false);
+        dialog.dismiss();
     }
 
 }

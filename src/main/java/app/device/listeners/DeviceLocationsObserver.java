@@ -5,21 +5,38 @@ import android.content.res.Resources;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.data.models.DeviceData;
+import app.model.data.DeviceData;
 import app.helpers.AppHelper;
 
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Dot;
+import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.belranix.samagps.R;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the device location list: it rebuilds every marker and the route polyline on the
  * fragment's map each time a new list arrives.
  */
-public final class DeviceLocationsObserver implements d.n.p {
+public final class DeviceLocationsObserver implements Observer<List<DeviceData>> {
     public final DeviceLocationMapDialogFragment fragment;
 
     public DeviceLocationsObserver(DeviceLocationMapDialogFragment deviceLocationMapDialogFragment) {
@@ -27,46 +44,42 @@ public final class DeviceLocationsObserver implements d.n.p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(List<DeviceData> obj) {
         DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
         List<DeviceData> list = (List) obj;
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
-        ArrayList<e.d.a.b.h.i.g_2> arrayList = deviceLocationMapDialogFragment.arrayListMarker;
+        ArrayList<Marker> arrayList = deviceLocationMapDialogFragment.markers;
         if (arrayList == null) {
-            g.i.b.c_2.j("arrayListMarker");
+            Intrinsics.throwUninitializedPropertyAccessException("arrayListMarker");
             throw null;
         }
-        for (e.d.a.b.h.i.g_2 marker : arrayList) {
-            marker.b();
+        for (Marker marker : arrayList) {
+            marker.remove();
         }
-        ArrayList<e.d.a.b.h.i.g_2> arrayList2 = deviceLocationMapDialogFragment.arrayListMarker;
+        ArrayList<Marker> arrayList2 = deviceLocationMapDialogFragment.markers;
         if (arrayList2 == null) {
-            g.i.b.c_2.j("arrayListMarker");
+            Intrinsics.throwUninitializedPropertyAccessException("arrayListMarker");
             throw null;
         }
         arrayList2.clear();
         ArrayList<LatLng> arrayList3 = deviceLocationMapDialogFragment.arrayListLatLng;
         if (arrayList3 == null) {
-            g.i.b.c_2.j("arrayListLatLng");
+            Intrinsics.throwUninitializedPropertyAccessException("arrayListLatLng");
             throw null;
         }
         arrayList3.clear();
         // The previous polyline is removed here, but the field keeps pointing at it until a new
         // one is drawn, so an empty list leaves the field set to a line already taken off the map.
-        e.d.a.b.h.i.j oldPolyline = deviceLocationMapDialogFragment.polyline;
+        Polyline oldPolyline = deviceLocationMapDialogFragment.polyline;
         if (oldPolyline != null) {
-            try {
-                oldPolyline.a.d();
-            } catch (RemoteException e) {
-                throw new e.d.a.b.h.i.l(e);
-            }
+            oldPolyline.remove();
         }
-        Log.d("LOG - DeviceLocationMapDialogFragment... ", g.i.b.c_2.i("deviceData(len) ", Integer.valueOf(list.size())));
+        Log.d("LOG - DeviceLocationMapDialogFragment... ", Intrinsics.stringPlus("deviceData(len) ", Integer.valueOf(list.size())));
         // If the list is empty, no marker or line is drawn and the camera stays where it is. This
         // null check still throws when initialPosition was never set.
         LatLng latLng = deviceLocationMapDialogFragment.initialPosition;
         if (latLng == null) {
-            g.i.b.c_2.j("initialPosition");
+            Intrinsics.throwUninitializedPropertyAccessException("initialPosition");
             throw null;
         }
         if (!list.isEmpty()) {
@@ -81,38 +94,37 @@ public final class DeviceLocationsObserver implements d.n.p {
                 LatLng latLng2 = latLng;
                 AppHelper appHelper = deviceLocationMapDialogFragment.function;
                 if (appHelper == null) {
-                    g.i.b.c_2.j("function");
+                    Intrinsics.throwUninitializedPropertyAccessException("function");
                     throw null;
                 }
                 String iconName = appHelper.getMarkerIcon(Double.parseDouble(deviceData.course), Double.parseDouble(deviceData.speed));
-                Resources resources = deviceLocationMapDialogFragment.M();
+                Resources resources = deviceLocationMapDialogFragment.getResources();
                 Context iconContext = deviceLocationMapDialogFragment.appContext;
                 if (iconContext == null) {
-                    g.i.b.c_2.j("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 int identifier = resources.getIdentifier(iconName, "drawable", iconContext.getPackageName());
-                e.d.a.b.h.i.a markerIcon = e.d.a.b.h.b.e(identifier);
-                e.d.a.b.h.i.h_2 markerOptions = new e.d.a.b.h.i.h_2();
-                markerOptions.t(latLng2);
-                markerOptions.p = markerIcon;
+                BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(identifier);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng2);
+                markerOptions.icon(markerIcon);
                 // Anchor 0.5/0.5 centres the icon on the point, so the arrow sits on the exact
                 // coordinate rather than above it.
-                markerOptions.q = 0.5f;
-                markerOptions.r = 0.5f;
+                markerOptions.anchor(0.5f, 0.5f);
                 AppHelper appHelper2 = deviceLocationMapDialogFragment.function;
                 if (appHelper2 == null) {
-                    g.i.b.c_2.j("function");
+                    Intrinsics.throwUninitializedPropertyAccessException("function");
                     throw null;
                 }
                 Context context = deviceLocationMapDialogFragment.appContext;
                 if (context == null) {
-                    g.i.b.c_2.j("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
-                // The KEY_MAP_OPT_LOCATION preference (default true) sets field t on the history
+                // The KEY_MAP_OPT_LOCATION preference (default true) sets visibility on the history
                 // markers; the last marker is rebuilt below and does not get this value.
-                markerOptions.t = appHelper2.getLoginPrefs(context).getBoolean("KEY_MAP_OPT_LOCATION", true);
+                markerOptions.visible(appHelper2.getLoginPrefs(context).getBoolean("KEY_MAP_OPT_LOCATION", true));
                 // The newest point replaces the plain marker with a car icon rotated by its
                 // course, is drawn above the others (z 1.0), and becomes initialPosition for
                 // recentring.
@@ -122,32 +134,31 @@ public final class DeviceLocationsObserver implements d.n.p {
                         Context context2 = deviceLocationMapDialogFragment.appContext;
                         if (context2 != null) {
                             markerIcon = appHelper3.createCarIconFor(context2, deviceData);
-                            markerOptions = new e.d.a.b.h.i.h_2();
-                            markerOptions.t(latLng2);
-                            markerOptions.p = markerIcon;
-                            markerOptions.v = Float.parseFloat(deviceData.course);
-                            markerOptions.q = 0.5f;
-                            markerOptions.r = 0.5f;
-                            markerOptions.z = 1.0f;
+                            markerOptions = new MarkerOptions();
+                            markerOptions.position(latLng2);
+                            markerOptions.icon(markerIcon);
+                            markerOptions.rotation(Float.parseFloat(deviceData.course));
+                            markerOptions.anchor(0.5f, 0.5f);
+                            markerOptions.zIndex(1.0f);
                             deviceLocationMapDialogFragment.initialPosition = latLng2;
                             isLast = 1;
                         } else {
-                            g.i.b.c_2.j("appContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("appContext");
                             throw null;
                         }
                     } else {
-                        g.i.b.c_2.j("function");
+                        Intrinsics.throwUninitializedPropertyAccessException("function");
                         throw null;
                     }
                 }
-                e.d.a.b.h.c_2 googleMap = deviceLocationMapDialogFragment.mMap;
+                GoogleMap googleMap = deviceLocationMapDialogFragment.mMap;
                 if (googleMap != null) {
-                    e.d.a.b.h.i.g_2 marker = googleMap.a(markerOptions);
-                    g.i.b.c_2.c(marker);
+                    Marker marker = googleMap.addMarker(markerOptions);
+                    Intrinsics.checkNotNull(marker);
                     // The DeviceData is attached to the marker so that a later click can show that
                     // point's details.
-                    marker.c(deviceData);
-                    ArrayList<e.d.a.b.h.i.g_2> arrayList4 = deviceLocationMapDialogFragment.arrayListMarker;
+                    marker.setTag(deviceData);
+                    ArrayList<Marker> arrayList4 = deviceLocationMapDialogFragment.markers;
                     if (arrayList4 != null) {
                         arrayList4.add(marker);
                         ArrayList<LatLng> arrayList5 = deviceLocationMapDialogFragment.arrayListLatLng;
@@ -160,15 +171,15 @@ public final class DeviceLocationsObserver implements d.n.p {
                             }
                             index = nextIndex;
                         } else {
-                            g.i.b.c_2.j("arrayListLatLng");
+                            Intrinsics.throwUninitializedPropertyAccessException("arrayListLatLng");
                             throw null;
                         }
                     } else {
-                        g.i.b.c_2.j("arrayListMarker");
+                        Intrinsics.throwUninitializedPropertyAccessException("arrayListMarker");
                         throw null;
                     }
                 } else {
-                    g.i.b.c_2.j("mMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMap");
                     throw null;
                 }
             }
@@ -176,19 +187,18 @@ public final class DeviceLocationsObserver implements d.n.p {
             if (arrayList6 != null) {
                 // The dash pattern repeats a dot, a 10px gap, a 20px dash and a 10px gap along the
                 // route line.
-                List pattern = g.f.b.b(new e.d.a.b.h.i.i_2[]{new e.d.a.b.h.i.e_2(), new e.d.a.b.h.i.f_2(10.0f), new e.d.a.b.h.i.d_2(20.0f), new e.d.a.b.h.i.f_2(10.0f)});
-                e.d.a.b.h.c_2 googleMap2 = deviceLocationMapDialogFragment.mMap;
+                List<PatternItem> pattern = Arrays.asList(new Dot(), new Gap(10.0f), new Dash(20.0f), new Gap(10.0f));
+                GoogleMap googleMap2 = deviceLocationMapDialogFragment.mMap;
                 if (googleMap2 != null) {
-                    e.d.a.b.h.i.k polylineOptions = new e.d.a.b.h.i.k();
-                    polylineOptions.s = false;
-                    polylineOptions.n = 8.0f;
-                    polylineOptions.o_2 = deviceLocationMapDialogFragment.M().getColor(R.color.polylineColor);
-                    polylineOptions.t(arrayList6);
-                    e.d.a.b.h.i.j newPolyline = googleMap2.b(polylineOptions);
+                    PolylineOptions polylineOptions = new PolylineOptions();
+                    polylineOptions.clickable(false);
+                    polylineOptions.width(8.0f);
+                    polylineOptions.color(deviceLocationMapDialogFragment.getResources().getColor(R.color.polylineColor));
+                    polylineOptions.addAll(arrayList6);
+                    Polyline newPolyline = googleMap2.addPolyline(polylineOptions);
                     deviceLocationMapDialogFragment.polyline = newPolyline;
-                    try {
-                        newPolyline.a.C0(pattern);
-                        e.d.a.b.h.i.j polyline = deviceLocationMapDialogFragment.polyline;
+                        newPolyline.setPattern(pattern);
+                        Polyline polyline = deviceLocationMapDialogFragment.polyline;
                         if (polyline != null) {
                             AppHelper appHelper4 = deviceLocationMapDialogFragment.function;
                             if (appHelper4 != null) {
@@ -196,38 +206,35 @@ public final class DeviceLocationsObserver implements d.n.p {
                                 if (context3 != null) {
                                     // The KEY_MAP_OPT_ROUTE preference (default true) is passed to
                                     // the new polyline after it is created.
-                                    polyline.a(appHelper4.getLoginPrefs(context3).getBoolean("KEY_MAP_OPT_ROUTE", true));
-                                    e.d.a.b.h.c_2 googleMap3 = deviceLocationMapDialogFragment.mMap;
+                                    polyline.setVisible(appHelper4.getLoginPrefs(context3).getBoolean("KEY_MAP_OPT_ROUTE", true));
+                                    GoogleMap googleMap3 = deviceLocationMapDialogFragment.mMap;
                                     if (googleMap3 != null) {
                                         // latLng holds the last point after the loop, so the
                                         // camera moves to the newest position at the fragment's
                                         // zoom.
-                                        googleMap3.c(e.d.a.b.h.b.f(latLng, deviceLocationMapDialogFragment.zoom));
+                                        googleMap3.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, deviceLocationMapDialogFragment.currentZoom));
                                     } else {
-                                        g.i.b.c_2.j("mMap");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMap");
                                         throw null;
                                     }
                                 } else {
-                                    g.i.b.c_2.j("appContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                     throw null;
                                 }
                             } else {
-                                g.i.b.c_2.j("function");
+                                Intrinsics.throwUninitializedPropertyAccessException("function");
                                 throw null;
                             }
                         } else {
-                            g.i.b.c_2.j("polyline");
+                            Intrinsics.throwUninitializedPropertyAccessException("polyline");
                             throw null;
                         }
-                    } catch (RemoteException e) {
-                        throw new e.d.a.b.h.i.l(e);
-                    }
                 } else {
-                    g.i.b.c_2.j("mMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMap");
                     throw null;
                 }
             } else {
-                g.i.b.c_2.j("arrayListLatLng");
+                Intrinsics.throwUninitializedPropertyAccessException("arrayListLatLng");
                 throw null;
             }
         }

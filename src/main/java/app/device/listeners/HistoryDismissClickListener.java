@@ -2,6 +2,8 @@ package app.device.listeners;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryDialogFragment;
 
 /**
@@ -16,8 +18,8 @@ public final class HistoryDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d.k.b.l dialogFragment = fragment;
+        DialogFragment dialogFragment = fragment;
         int i = DeviceHistoryDialogFragment.DEFAULT_VALUE;
-        dialogFragment.O0(false, false);
+        dialogFragment.dismiss();
     }
 }

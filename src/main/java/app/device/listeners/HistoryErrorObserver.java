@@ -1,13 +1,17 @@
 package app.device.listeners;
 
+import androidx.lifecycle.Observer;
+
 import app.databinding.DeviceHistoryBinding;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryDialogFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stops the history spinner when one of the three known error codes arrives.
  */
-public final class HistoryErrorObserver implements d.n.p {
+public final class HistoryErrorObserver implements Observer<String> {
     public final DeviceHistoryDialogFragment fragment;
 
     public HistoryErrorObserver(DeviceHistoryDialogFragment deviceHistoryDialogFragment) {
@@ -15,7 +19,7 @@ public final class HistoryErrorObserver implements d.n.p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(String obj) {
         DeviceHistoryBinding deviceHistoryBinding;
         DeviceHistoryDialogFragment deviceHistoryDialogFragment = fragment;
         String str = (String) obj;
@@ -29,7 +33,7 @@ public final class HistoryErrorObserver implements d.n.p {
                     if (hashCode == 1635703681 && str.equals("error_data")) {
                         deviceHistoryBinding = deviceHistoryDialogFragment.viewBinding;
                         if (deviceHistoryBinding == null) {
-                            g.i.b.c_2.j("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                     } else {
@@ -40,7 +44,7 @@ public final class HistoryErrorObserver implements d.n.p {
                 } else if (str.equals("error_response")) {
                     deviceHistoryBinding = deviceHistoryDialogFragment.viewBinding;
                     if (deviceHistoryBinding == null) {
-                        g.i.b.c_2.j("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                 } else {
@@ -49,7 +53,7 @@ public final class HistoryErrorObserver implements d.n.p {
             } else if (str.equals("error_exception")) {
                 deviceHistoryBinding = deviceHistoryDialogFragment.viewBinding;
                 if (deviceHistoryBinding == null) {
-                    g.i.b.c_2.j("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
             } else {

@@ -3,11 +3,15 @@ package app.device.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.belranix.samagps.R;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryDialogFragment;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the history map for the chosen device and date range.
@@ -22,27 +26,27 @@ public final class HistoryMapNavigationClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         int i = DeviceHistoryDialogFragment.DEFAULT_VALUE;
-        g.b[] pairs = new g.b[4];
+        Pair[] pairs = new Pair[4];
         String str = fragment.deviceId;
         if (str != null) {
-            pairs[0] = new g.b("deviceId", str);
+            pairs[0] = new Pair<>("deviceId", str);
             String str2 = fragment.deviceDesc;
             if (str2 != null) {
-                pairs[1] = new g.b("deviceDesc", str2);
+                pairs[1] = new Pair<>("deviceDesc", str2);
                 // startDate and endDate are passed without a null check, unlike the id and
                 // description, which throw when missing.
-                pairs[2] = new g.b("dateStart", fragment.startDate);
-                pairs[3] = new g.b("dateEnd", fragment.endDate);
+                pairs[2] = new Pair<>("dateStart", fragment.startDate);
+                pairs[3] = new Pair<>("dateEnd", fragment.endDate);
                 // The keys must match the argument names of navigation_device_history_map.
-                Bundle bundle = d.h.b.f_2.e(pairs);
-                NavController navController = NavHostFragment.O0(fragment);
-                navController.d(R.id.navigation_device_history_map, bundle, null);
+                Bundle bundle = BundleKt.bundleOf(pairs);
+                NavController navController = NavHostFragment.findNavController(fragment);
+                navController.navigate(R.id.navigation_device_history_map, bundle, null);
                 return;
             }
-            g.i.b.c_2.j("deviceDesc");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceDesc");
             throw null;
         }
-        g.i.b.c_2.j("deviceId");
+        Intrinsics.throwUninitializedPropertyAccessException("deviceId");
         throw null;
     }
 }

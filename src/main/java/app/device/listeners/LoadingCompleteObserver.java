@@ -1,13 +1,16 @@
 package app.device.listeners;
 
+import androidx.lifecycle.Observer;
 import app.databinding.DeviceLocationMapBinding;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs when location loading finishes: hides the spinner, counts the reload and redraws.
  */
-public final class LoadingCompleteObserver implements d.n.p {
+public final class LoadingCompleteObserver implements Observer<Boolean> {
     public final DeviceLocationMapDialogFragment fragment;
 
     public LoadingCompleteObserver(DeviceLocationMapDialogFragment deviceLocationMapDialogFragment) {
@@ -15,7 +18,7 @@ public final class LoadingCompleteObserver implements d.n.p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Boolean obj) {
         DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = fragment;
         Boolean bool = (Boolean) obj;
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
@@ -26,11 +29,11 @@ public final class LoadingCompleteObserver implements d.n.p {
                 deviceLocationMapBinding.progressBar.setVisibility(8);
                 // reloadCount is incremented before reloadData, so the redraw already sees the new
                 // count.
-                deviceLocationMapDialogFragment.reloadCount++;
+                deviceLocationMapDialogFragment.loadingState++;
                 deviceLocationMapDialogFragment.reloadData();
                 return;
             }
-            g.i.b.c_2.j("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
     }

@@ -1,12 +1,13 @@
 package app.device.listeners;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
 /**
  * A tap on empty map space reloads the device locations.
  */
-public final class MapClickListener implements e.d.a.b.h.c_2.b {
+public final class MapClickListener implements GoogleMap.OnMapClickListener {
     public final DeviceLocationMapDialogFragment fragment;
 
     public MapClickListener(DeviceLocationMapDialogFragment deviceLocationMapDialogFragment) {
@@ -14,7 +15,7 @@ public final class MapClickListener implements e.d.a.b.h.c_2.b {
     }
 
     @Override
-    public final void a(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
         fragment.refreshLocations();
     }

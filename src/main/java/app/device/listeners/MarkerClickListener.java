@@ -2,12 +2,17 @@ package app.device.listeners;
 
 import app.databinding.DeviceLocationMapBinding;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles marker taps on the location map by opening that point's info panel.
  */
-public final class MarkerClickListener implements e.d.a.b.h.c_2.c_3 {
+public final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
     public final DeviceLocationMapDialogFragment fragment;
 
     public MarkerClickListener(DeviceLocationMapDialogFragment deviceLocationMapDialogFragment) {
@@ -15,7 +20,7 @@ public final class MarkerClickListener implements e.d.a.b.h.c_2.c_3 {
     }
 
     @Override
-    public final boolean a(e.d.a.b.h.i.g_2 marker) {
+    public final boolean onMarkerClick(Marker marker) {
         DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = fragment;
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
         deviceLocationMapDialogFragment.showMarkerInfo(marker);
@@ -23,18 +28,18 @@ public final class MarkerClickListener implements e.d.a.b.h.c_2.c_3 {
         deviceLocationMapDialogFragment.markerSelected = true;
         DeviceLocationMapBinding deviceLocationMapBinding = deviceLocationMapDialogFragment.viewBinding;
         if (deviceLocationMapBinding != null) {
-            deviceLocationMapBinding.infoPanel.setVisibility(0);
-            e.d.a.b.h.c_2 googleMap = deviceLocationMapDialogFragment.mMap;
+            deviceLocationMapBinding.lyDeviceLocationMapFooter.setVisibility(0);
+            GoogleMap googleMap = deviceLocationMapDialogFragment.mMap;
             if (googleMap != null) {
                 // The 400px bottom padding keeps the map's content out from under the info panel.
-                googleMap.j(0, 0, 0, 400);
+                googleMap.setPadding(0, 0, 0, 400);
                 // Returning false lets the map keep its default marker-tap behaviour as well.
                 return false;
             }
-            g.i.b.c_2.j("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
-        g.i.b.c_2.j("viewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
     }
 }

@@ -8,6 +8,8 @@ import app.databinding.DeviceLocationMapBinding;
 import com.belranix.samagps.R;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Switches the map's highlight mode on or off and redraws the data to match.
  */
@@ -25,15 +27,15 @@ public final class ToggleBackgroundClickListener implements View.OnClickListener
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
         // XOR with true flips the flag, so each tap alternates between the white and gray button
         // backgrounds.
-        boolean z = true ^ deviceLocationMapDialogFragment.highlightEnabled;
-        deviceLocationMapDialogFragment.highlightEnabled = z;
+        boolean z = true ^ deviceLocationMapDialogFragment.autoRefresh;
+        deviceLocationMapDialogFragment.autoRefresh = z;
         if (z) {
             DeviceLocationMapBinding deviceLocationMapBinding = deviceLocationMapDialogFragment.viewBinding;
             if (deviceLocationMapBinding != null) {
                 linearLayout = deviceLocationMapBinding.toggleButton;
                 i = R.drawable.bg_circle_white;
             } else {
-                g.i.b.c_2.j("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
         } else {
@@ -42,7 +44,7 @@ public final class ToggleBackgroundClickListener implements View.OnClickListener
                 linearLayout = deviceLocationMapBinding2.toggleButton;
                 i = R.drawable.bg_circle_gray;
             } else {
-                g.i.b.c_2.j("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
         }

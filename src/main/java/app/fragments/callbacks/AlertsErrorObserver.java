@@ -4,7 +4,7 @@ import com.belranix.vyrtrack.view.ui.fragment.AlertsFragment;
 
 import androidx.lifecycle.Observer;
 
-import app.tracking.core.databinding.FragmentAlertsBinding;
+import app.databinding.FragmentAlertsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class AlertsErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         AlertsFragment fragment = this.fragment;
         String error = (String) obj;
-        int classLoadMarker = AlertsFragment.classLoadMarker;
+        int classLoadMarker = AlertsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (error != null) {
             // A switch on a String compares with equals, so only exact matches hit these cases.

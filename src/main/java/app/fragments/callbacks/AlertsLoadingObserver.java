@@ -6,7 +6,7 @@ import com.belranix.vyrtrack.view.ui.fragment.AlertsFragment;
 
 import androidx.lifecycle.Observer;
 
-import app.tracking.core.databinding.FragmentAlertsBinding;
+import app.databinding.FragmentAlertsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class AlertsLoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         AlertsFragment fragment = this.fragment;
         Boolean isLoading = (Boolean) obj;
-        int classLoadMarker = AlertsFragment.classLoadMarker;
+        int classLoadMarker = AlertsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Log.d("LOG - AlertsFragment... ", Intrinsics.stringPlus("isLoadingObserver: ", isLoading));
         // A null value leaves the spinner and progress bar untouched.

@@ -30,11 +30,11 @@ public final class DevicesDataObserver implements Observer {
         // The value must be a List; any other type fails this cast, and a null list fails the
         // non-null check below.
         Collection collection = (List) obj;
-        int classLoadMarker = DevicesFragment.classLoadMarker;
+        int classLoadMarker = DevicesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(collection, "response");
         Log.d("LOG - DevicesFragment", Intrinsics.stringPlus("isAlertObserver: ", Integer.valueOf(collection.size())));
-        fragment.deviceCount = collection.size();
+        fragment.emptyState = collection.size();
         // Runs before the adapter is refilled, so it sees the new count but the old adapter items.
         fragment.updateListState();
         DeviceAdapter deviceAdapter = fragment.deviceAdapter;
@@ -47,8 +47,8 @@ public final class DevicesDataObserver implements Observer {
         deviceAdapter.devices.clear();
         deviceAdapter.devices.addAll(collection);
         deviceAdapter.notifyDataSetChanged();
-        // Points the filtered list at the same list object as devices, so later changes to one
+        // Points devicesCopy, which the filter reads, at the devices list, so later changes to one
         // show in the other.
-        deviceAdapter.filteredDevices = deviceAdapter.devices;
+        deviceAdapter.devicesCopy = deviceAdapter.devices;
     }
 }

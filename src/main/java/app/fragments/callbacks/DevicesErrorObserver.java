@@ -4,7 +4,7 @@ import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
 
 import androidx.lifecycle.Observer;
 
-import app.tracking.core.databinding.FragmentDevicesBinding;
+import app.databinding.FragmentDevicesBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class DevicesErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         DevicesFragment fragment = this.fragment;
         String error = (String) obj;
-        int classLoadMarker = DevicesFragment.classLoadMarker;
+        int classLoadMarker = DevicesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (error != null) {
             // A switch on a String compares with equals, so only exact matches hit these cases.
@@ -37,7 +37,7 @@ public final class DevicesErrorObserver implements Observer {
                     }
                     // 8 is View.GONE; the placeholder is only hidden here, never shown again by
                     // this observer.
-                    viewBinding.placeholderView.setVisibility(8);
+                    viewBinding.rlDevicesLoader.setVisibility(8);
                     break;
                 // Other codes are ignored.
                 default:

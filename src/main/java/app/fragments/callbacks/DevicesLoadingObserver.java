@@ -6,7 +6,7 @@ import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
 
 import androidx.lifecycle.Observer;
 
-import app.tracking.core.databinding.FragmentDevicesBinding;
+import app.databinding.FragmentDevicesBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class DevicesLoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         DevicesFragment fragment = this.fragment;
         Boolean isLoading = (Boolean) obj;
-        int classLoadMarker = DevicesFragment.classLoadMarker;
+        int classLoadMarker = DevicesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Log.d("LOG - DevicesFragment", Intrinsics.stringPlus("isLoadingObserver: ", isLoading));
         // A null value leaves the spinner and progress bar untouched.
@@ -37,14 +37,14 @@ public final class DevicesLoadingObserver implements Observer {
             }
             // Throws above if the view binding is not yet assigned, so observe only once the view
             // exists.
-            viewBinding.swipeRefresh.setRefreshing(false);
+            viewBinding.srlDevices.setRefreshing(false);
             FragmentDevicesBinding currentBinding = fragment.viewBinding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             // 8 is View.GONE.
-            currentBinding.progressBar.setVisibility(8);
+            currentBinding.rlDevicesLoader.setVisibility(8);
             fragment.updateListState();
         }
     }

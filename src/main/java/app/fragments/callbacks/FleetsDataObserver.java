@@ -6,7 +6,7 @@ import com.belranix.vyrtrack.view.ui.fragment.FleetsFragment;
 
 import androidx.lifecycle.Observer;
 
-import app.tracking.core.ui.adapters.FleetAdapter;
+import com.belranix.vyrtrack.view.adapter.FleetAdapter;
 
 import java.util.Collection;
 import java.util.List;
@@ -30,11 +30,11 @@ public final class FleetsDataObserver implements Observer {
         // The value must be a List; any other type fails this cast, and a null list fails the
         // non-null check below.
         Collection collection = (List) obj;
-        int classLoadMarker = FleetsFragment.classLoadMarker;
+        int classLoadMarker = FleetsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(collection, "response");
         Log.d("LOG - FleetsFragment...", Intrinsics.stringPlus("isAlertObserver: ", Integer.valueOf(collection.size())));
-        fragment.fleetCount = collection.size();
+        fragment.emptyState = collection.size();
         // Runs before the adapter is refilled, so it sees the new count but the old adapter items.
         fragment.updateListState();
         FleetAdapter fleetAdapter = fragment.fleetAdapter;
@@ -47,8 +47,8 @@ public final class FleetsDataObserver implements Observer {
         fleetAdapter.fleets.clear();
         fleetAdapter.fleets.addAll(collection);
         fleetAdapter.notifyDataSetChanged();
-        // Points the filtered list at the same list object as fleets, so later changes to one show
+        // Points fleetsCopy, which the filter reads, at the fleets list, so later changes to one show
         // in the other.
-        fleetAdapter.filteredFleets = fleetAdapter.fleets;
+        fleetAdapter.fleetsCopy = fleetAdapter.fleets;
     }
 }

@@ -334,7 +334,7 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                 case "mapChangeType": {
                     // This unboxing throws ClassCastException unless the caller passed an Integer.
                     int mapType = (Integer)value;
-                    GoogleMap googleMap = locationFragment.googleMap;
+                    GoogleMap googleMap = locationFragment.mMap;
                     if (googleMap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMap");
                         throw null;
@@ -344,7 +344,7 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                 }
                 case "mapChangeTraffic": {
                     boolean isTrafficEnabled = (Boolean)value;
-                    GoogleMap googleMap = locationFragment.googleMap;
+                    GoogleMap googleMap = locationFragment.mMap;
                     if (googleMap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMap");
                         throw null;
@@ -376,8 +376,8 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                         throw null;
                     }
                     // The counter starts at 1, so the test below toggles every marker except the
-                    // last two. For example, with 5 markers only markers 1 to 3 are changed. With
-                    // 2 or fewer markers, none are changed.
+                    // last, the car icon. For example, with 5 markers markers 1 to 4 are changed.
+                    // With a single marker, none is changed.
                     int i = 1;
                     for (Marker marker : markerIterable) {
                         Log.d("LOG - DeviceLocationMapDialogFragment... ", Intrinsics.stringPlus("markersOnMap: i => ", i));
@@ -386,8 +386,8 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("arrayListMarker");
                             throw null;
                         }
-                        // only markers before the last two are toggled
-                        if (i < currentMarkers.size() - 1) {
+                        // only markers before the last one are toggled
+                        if (i < currentMarkers.size()) {
                             marker.setVisible(mapMarkerVisible);
                         }
                         i++;
@@ -452,8 +452,8 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("arrayListMarker");
                         throw null;
                     }
-                    // The counter starts at 1, as in the location branch, so the last two markers
-                    // are never toggled. With 4 markers only the first two change.
+                    // The counter starts at 1, as in the location branch, so the last marker is
+                    // never toggled. With 4 markers the first three change.
                     int i = 1;
                     for (Marker marker : markerIterable) {
                         Log.d("LOG - DeviceHistoryMapDialogFragment... ", Intrinsics.stringPlus("markersOnMap: i => ", i));
@@ -462,8 +462,8 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("arrayListMarker");
                             throw null;
                         }
-                        // only markers before the last two are toggled
-                        if (i < currentMarkers.size() - 1) {
+                        // only markers before the last one are toggled
+                        if (i < currentMarkers.size()) {
                             marker.setVisible(mapMarkerVisible);
                         }
                         i++;
@@ -487,7 +487,7 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                 switch (funtionName) {
                 case "mapChangeType": {
                     int mapType = (Integer)value;
-                    GoogleMap googleMap = fleetsFragment.googleMap;
+                    GoogleMap googleMap = fleetsFragment.mMap;
                     if (googleMap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMap");
                         throw null;
@@ -499,7 +499,7 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                 }
                 case "mapChangeTraffic": {
                     boolean isTrafficEnabled = (Boolean)value;
-                    GoogleMap googleMap = fleetsFragment.googleMap;
+                    GoogleMap googleMap = fleetsFragment.mMap;
                     if (googleMap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMap");
                         throw null;

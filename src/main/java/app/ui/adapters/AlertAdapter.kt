@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ViewAlertItemBinding
-import app.model.data.AlertData
+import app.data.AlertData
 import app.ui.listeners.AlertListener
 
 class AlertAdapter(
@@ -20,7 +20,7 @@ class AlertAdapter(
     /**
      * The list shown to the user. Positions passed to click listeners index into this list.
      */
-    var alerts: ArrayList<AlertData> = ArrayList()
+    @JvmField var alerts: ArrayList<AlertData> = ArrayList()
     val listener = alertListener
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): AlertViewHolder {

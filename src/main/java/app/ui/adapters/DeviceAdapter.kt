@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ViewDeviceItemBinding
-import app.model.data.DeviceItem
-import app.ui.listeners.DeviceListener
+import com.belranix.vyrtrack.model.data.FleetDevicesData
+import com.belranix.vyrtrack.view.listener.DeviceItemListener
 
 import java.util.ArrayList
 
 class DeviceAdapter (
-    deviceListener: DeviceListener,
+    deviceListener: DeviceItemListener,
     appContext: Context
 ) : RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder>(), Filterable {
 
@@ -26,13 +26,13 @@ class DeviceAdapter (
     /**
      * The list currently shown, which is either the full list or the result of a filter.
      */
-    var devices: ArrayList<DeviceItem> = ArrayList()
+    @JvmField var devices: ArrayList<FleetDevicesData> = ArrayList()
     /**
      * The unfiltered source that every filter pass reads from. It must hold the full list before
      * filtering.
      */
-    var devicesCopy: ArrayList<DeviceItem> = ArrayList()
-    var filteredDevices: ArrayList<DeviceItem> = ArrayList()
+    @JvmField var devicesCopy: ArrayList<FleetDevicesData> = ArrayList()
+    var filteredDevices: ArrayList<FleetDevicesData> = ArrayList()
     val listener = deviceListener
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): DeviceViewHolder {
@@ -99,7 +99,7 @@ class DeviceAdapter (
                 // not a copy.
                 adapter.devicesCopy
             } else {
-                val filteredArrayList = ArrayList<DeviceItem>()
+                val filteredArrayList = ArrayList<FleetDevicesData>()
                 for (device in adapter.devicesCopy) {
                     // The match is a case-insensitive substring match on the vehicle name only.
                     // For example, "ab" matches "Cab 12".
@@ -116,7 +116,7 @@ class DeviceAdapter (
             Log.d(adapter.logTag, "publishResults: $constraint")
             // The visible list is replaced with the filter result, and notifyDataSetChanged then
             // redraws every row.
-            adapter.devices = results!!.values as ArrayList<DeviceItem>
+            adapter.devices = results!!.values as ArrayList<FleetDevicesData>
             adapter.notifyDataSetChanged()
         }
 

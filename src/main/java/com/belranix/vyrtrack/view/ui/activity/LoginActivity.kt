@@ -19,10 +19,10 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        val account = findViewById<EditText>(R.id.et_login_account)
-        val user = findViewById<EditText>(R.id.et_login_user)
-        val password = findViewById<EditText>(R.id.et_login_password)
-        findViewById<Button>(R.id.btn_login).setOnClickListener {
+        val account = findViewById<EditText>(R.id.et_login_account)!!
+        val user = findViewById<EditText>(R.id.et_login_user)!!
+        val password = findViewById<EditText>(R.id.et_login_password)!!
+        findViewById<Button>(R.id.btn_login)!!.setOnClickListener {
             val values = listOf(account, user, password).map { it.text.toString().trim() }
             if (values.any { it.isEmpty() }) {
                 Toast.makeText(this, R.string.login_empty_field, Toast.LENGTH_LONG).show()

@@ -21,7 +21,7 @@ class MainActivity : AppCompatActivity() {
             .setLaunchSingleTop(true)
             .setPopUpTo(R.id.navigation_fleets, false)
             .build()
-        findViewById<BottomNavigationView>(R.id.bnv_main).setOnItemSelectedListener { item ->
+        findViewById<BottomNavigationView>(R.id.bnv_main)!!.setOnItemSelectedListener { item ->
             navHost.navController.navigate(item.itemId, null, tabOptions)
             true
         }

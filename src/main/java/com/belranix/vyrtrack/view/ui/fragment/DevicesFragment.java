@@ -21,15 +21,21 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.os.BundleKt;
 
 import com.ferfalk.simplesearchview.SimpleSearchView;
 
-import com.belranix.vyrtrack.databinding.FragmentDevicesBinding;
-import com.belranix.vyrtrack.data.model.FleetDevicesData;
+import app.databinding.FragmentDevicesBinding;
+import com.belranix.vyrtrack.model.data.FleetDevicesData;
 import app.ui.adapters.DeviceAdapter;
 import com.belranix.vyrtrack.view.listener.DeviceItemListener;
 import com.belranix.vyrtrack.viewmodel.DevicesCallback;
 import com.belranix.vyrtrack.viewmodel.DevicesViewModel;
+
+import app.fragments.callbacks.DevicesDataObserver;
+import app.fragments.callbacks.DevicesErrorObserver;
+import app.fragments.callbacks.DevicesLoadingObserver;
+import app.fragments.callbacks.DevicesRefreshListener;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -158,7 +164,7 @@ public final class DevicesFragment extends Fragment implements SimpleSearchView.
     @Override
     public void onCommandsClick(FleetDevicesData fleetDevicesData, int integer) {
         Intrinsics.checkNotNullParameter(fleetDevicesData, "fleetDevicesData");
-        Bundle bundleOf = d.h.b.f_2.e(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
+        Bundle bundleOf = BundleKt.bundleOf(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
 
         Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(this);
@@ -171,7 +177,7 @@ public final class DevicesFragment extends Fragment implements SimpleSearchView.
     @Override
     public void onLocationClick(FleetDevicesData fleetDevicesData, int integer) {
         Intrinsics.checkNotNullParameter(fleetDevicesData, "fleetDevicesData");
-        Bundle bundleOf = d.h.b.f_2.e(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
+        Bundle bundleOf = BundleKt.bundleOf(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
 
         Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(this);
@@ -183,7 +189,7 @@ public final class DevicesFragment extends Fragment implements SimpleSearchView.
     @Override
     public void onHistoryClick(FleetDevicesData fleetDevicesData, int integer) {
         Intrinsics.checkNotNullParameter(fleetDevicesData, "fleetDevicesData");
-        Bundle bundleOf = d.h.b.f_2.e(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
+        Bundle bundleOf = BundleKt.bundleOf(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
 
         Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(this);
@@ -252,7 +258,7 @@ public final class DevicesFragment extends Fragment implements SimpleSearchView.
     /**
      * An emptyState of DEFAULT_STATE (0) shows the "no devices" text; any other value hides it.
      */
-    public final void updateEmptyView() {
+    public final void updateListState() {
         TextView emptyView;
         int visibility;
         if (this.emptyState == DEFAULT_STATE) {

@@ -21,13 +21,15 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.os.BundleKt;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.ferfalk.simplesearchview.SimpleSearchView;
 
-import com.belranix.vyrtrack.databinding.FragmentFleetsBinding;
+import app.databinding.FragmentFleetsBinding;
 import com.belranix.vyrtrack.data.model.FleetData;
 import com.belranix.vyrtrack.data.remote.FleetService;
 import com.belranix.vyrtrack.data.remote.FleetsErrorListener;
@@ -37,6 +39,13 @@ import com.belranix.vyrtrack.view.adapter.FleetAdapter;
 import com.belranix.vyrtrack.view.listener.FleetItemListener;
 import com.belranix.vyrtrack.viewmodel.FleetsCallback;
 import com.belranix.vyrtrack.viewmodel.FleetsViewModel;
+
+import app.fragments.callbacks.FleetsClickListener;
+import app.fragments.callbacks.FleetsDataObserver;
+import app.fragments.callbacks.FleetsErrorObserver;
+import app.fragments.callbacks.FleetsLoadingObserver;
+import app.fragments.callbacks.FleetsRefreshListener;
+import app.helpers.AppHelper;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -89,15 +98,15 @@ public final class FleetsFragment extends Fragment implements SimpleSearchView.O
         final ArrayList fleetsList = new ArrayList<FleetData>();
         // Credentials are read from the service's preferences at each call, so the most recently
         // saved account is used.
-        final String account = fleetService.preferences.getString(context, "account");
-        final String user = fleetService.preferences.getString(context, "user");
-        final String password = fleetService.preferences.getString(context, "password");
-        final String url = "https://fleet-service.example/api/getListFleets.php";
+        final String account = fleetService.preferences.getLoginData(context, "account");
+        final String user = fleetService.preferences.getLoginData(context, "user");
+        final String password = fleetService.preferences.getLoginData(context, "password");
+        final String url = AppHelper.serverUrl("https://fleet-service.example/api/getListFleets.php");
 
         Log.d("LOG - FleetService... ", Intrinsics.stringPlus( "URL: ", url));
 
         // A new RequestQueue is created on every load, including each pull-to-refresh.
-        final RequestQueue requestQueue = d.q.u.b.k(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(appContext)");
 
         final FleetsResponseListener
@@ -216,7 +225,7 @@ public final class FleetsFragment extends Fragment implements SimpleSearchView.O
      * fleets map destination.
      */
     public final void openFleetMap(String fleetId, String fleetDesc) {
-        Bundle bundleOf = d.h.b.f_2.e(new Pair<>("fleetId", fleetId), new Pair<>("fleetDesc", fleetDesc));
+        Bundle bundleOf = BundleKt.bundleOf(new Pair<>("fleetId", fleetId), new Pair<>("fleetDesc", fleetDesc));
 
         Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(this);
@@ -290,7 +299,7 @@ public final class FleetsFragment extends Fragment implements SimpleSearchView.O
      * DEFAULT_STATE shows the empty text and hides the map buttons; any other value does the
      * opposite, so the two are never visible at the same time.
      */
-    public final void updateEmptyView() {
+    public final void updateListState() {
         if (this.emptyState == DEFAULT_STATE) {
             viewBinding.tvNoFleets.setVisibility(View.VISIBLE);
             viewBinding.rlContainerButtons.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.belranix.samagps.R
 
 class AlertDetailDialogFragment: DialogFragment() {
     private lateinit var binding: AlertDetailDialogBinding
-    private lateinit var alertData: AlertData
+    lateinit var alertData: AlertData
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,9 +13,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.belranix.samagps.R
-import com.belranix.vyrtrack.databinding.FragmentConfirmCommandBinding
+import app.databinding.FragmentConfirmCommandBinding
 import com.belranix.vyrtrack.model.data.DeviceCommandsData
 import com.belranix.vyrtrack.viewmodel.ConfirmCommandDialogViewModel
+import app.device.listeners.DeviceCommandsCloseListener
+import app.device.listeners.DeviceCommandsErrorObserver
+import app.device.listeners.DeviceCommandsLoadingObserver
+import app.device.listeners.DeviceCommandsResultObserver
+import app.device.listeners.SendDeviceCommandListener
 
 /**
  * Full-screen dialog that shows one command and the device it targets, and sends that command when
@@ -27,15 +32,15 @@ class DeviceCommandsConfirmDialogFragment : DialogFragment() {
         private val DEFAULT_VALUE = 0
     }
 
-    private lateinit var confirmViewModel: ConfirmCommandDialogViewModel
+    lateinit var confirmViewModel: ConfirmCommandDialogViewModel
 
-    private lateinit var viewBinding: FragmentConfirmCommandBinding
+    lateinit var viewBinding: FragmentConfirmCommandBinding
 
-    private lateinit var appContext: Context
+    lateinit var appContext: Context
 
-    private val resultObserver: Observer<String> = DeviceCommandsResultObserver( this )
-    private val loadingObserver: Observer<Boolean> = DeviceCommandsLoadingObserver( this )
-    private val errorObserver: Observer<String> = DeviceCommandsErrorObserver( this )
+    @JvmField val resultObserver: Observer<String> = DeviceCommandsResultObserver( this )
+    @JvmField val loadingObserver: Observer<Boolean> = DeviceCommandsLoadingObserver( this )
+    @JvmField val errorObserver: Observer<String> = DeviceCommandsErrorObserver( this )
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +77,7 @@ class DeviceCommandsConfirmDialogFragment : DialogFragment() {
                                 viewBinding = FragmentConfirmCommandBinding (
                                     animationView = animationView ,
                                     cancelLayout = rlConfirmCommandCancel,
-                                    loaderLayout = rlConfirmCommandLoader,
+                                    progressBar = rlConfirmCommandLoader,
                                     okLayout = rlConfirmCommandOk,
                                     commandText = tvConfirmCommandCommand,
                                     deviceText = tvConfirmCommandDevice,

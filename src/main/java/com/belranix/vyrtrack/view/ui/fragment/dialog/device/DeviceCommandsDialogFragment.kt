@@ -15,10 +15,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belranix.samagps.R
-import com.belranix.vyrtrack.databinding.DeviceCommandsBinding
-import com.belranix.vyrtrack.databinding.ToolbarBinding
+import app.databinding.DeviceCommandsBinding
+import app.databinding.ToolbarBinding
 import com.belranix.vyrtrack.model.data.DeviceCommandsData
 import app.ui.adapters.CommandAdapter
+import app.device.listeners.CommandListObserver
+import app.device.listeners.CommandLoadingObserver
+import app.device.listeners.CommandResultObserver
+import app.device.listeners.CommandsDismissClickListener
 import com.belranix.vyrtrack.view.listener.CommandSelectionListener
 import com.belranix.vyrtrack.viewmodel.CommandsDialogViewModel
 
@@ -32,16 +36,16 @@ class DeviceCommandsDialogFragment : DialogFragment(), CommandSelectionListener 
     private lateinit var deviceDesc: String
 
     companion object {
-        private val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     private lateinit var viewModel: CommandsDialogViewModel
 
-    private lateinit var viewBinding: DeviceCommandsBinding
+    lateinit var viewBinding: DeviceCommandsBinding
 
-    private lateinit var appContext: Context
+    lateinit var appContext: Context
 
-    private lateinit var commandAdapter: CommandAdapter
+    lateinit var commandAdapter: CommandAdapter
 
     private val commandsObserver: Observer<List<DeviceCommandsData>> = CommandListObserver( this )
     private val loadingObserver: Observer<Boolean> = CommandLoadingObserver( this )
@@ -116,9 +120,9 @@ class DeviceCommandsDialogFragment : DialogFragment(), CommandSelectionListener 
         deviceId = arguments?.getSerializable("deviceId") as String
         deviceDesc = arguments?.getSerializable("deviceDesc") as String
 
-        viewBinding.toolbar.backButton.setOnClickListener ( CommandsDismissClickListener( this ) )
+        viewBinding.toolbar.closeButton.setOnClickListener ( CommandsDismissClickListener( this ) )
         viewBinding.toolbar.title.text = "Comandos"
-        viewBinding.toolbar.actionButton.visibility = View.GONE
+        viewBinding.toolbar.optionsButton.visibility = View.GONE
 
         // The loader is hidden and then shown again below, so it stays visible while the list is
         // requested.

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.belranix.samagps.R
-import app.databinding.DeviceLocationMapDialogFragmentBinding
+import app.databinding.DeviceLocationMapBinding
 import app.device.listeners.CenterMapClickListener
 import app.device.listeners.CommandsNavigationClickListener
 import app.device.listeners.DeviceLocationMapCloseListener
@@ -36,35 +36,35 @@ import app.map.options.MapOptionsDialogFragment
 import app.model.data.DeviceData
 import app.viewmodel.DeviceLocationMapDialogViewModel
 import app.viewmodel.LocationLoadCallback
-import e.d.a.b.h.i.g_2
-import e.d.a.b.h.i.j
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polyline
 import org.json.JSONObject
 
 class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, OnCameraIdleListener {
 
-    private lateinit var viewBinding: DeviceLocationMapDialogFragmentBinding
-    private lateinit var appContext: Context
-    private lateinit var function: AppHelper
+    lateinit var viewBinding: DeviceLocationMapBinding
+    lateinit var appContext: Context
+    lateinit var function: AppHelper
     private lateinit var mapFragment: SupportMapFragment
-    private lateinit var mMap: GoogleMap
-    private lateinit var initialPosition: LatLng
-    private lateinit var deviceDesc: String
-    private lateinit var deviceId: String
+    lateinit var mMap: GoogleMap
+    lateinit var initialPosition: LatLng
+    lateinit var deviceDesc: String
+    lateinit var deviceId: String
     private lateinit var params: JSONObject
 
     private lateinit var viewModel: DeviceLocationMapDialogViewModel
-    private lateinit var mapOptions: MapOptionsDialogFragment
+    lateinit var mapOptions: MapOptionsDialogFragment
 
     private var countDownTimer: CountDownTimer? = null
 
-    private lateinit var markerItems: ArrayList<g_2>
-    private lateinit var markerPositions: ArrayList<LatLng>
-    private var currentZoom: Float = 13.0f
-    private var pendingRequest: j? = null
-    private var isLoaderVisible = false
-    var autoRefresh = true
+    lateinit var markers: ArrayList<Marker>
+    lateinit var arrayListLatLng: ArrayList<LatLng>
+    @JvmField var currentZoom: Float = 13.0f
+    @JvmField var polyline: Polyline? = null
+    @JvmField var markerSelected = false
+    @JvmField var autoRefresh = true
 
-    private var loadingState = 0
+    @JvmField var loadingState = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view : View? = inflater.inflate(R.layout.device_location_map_dialog_fragment, container, false )
-        viewBinding = DeviceLocationMapDialogFragmentBinding.bind(view!!)
+        viewBinding = DeviceLocationMapBinding.bind(view!!)
         return view
     }
 
@@ -96,12 +96,12 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
         val layoutMapOpts: View = layoutInflater.inflate(R.layout.layout_settings_map_dialog, null)
 
         // Init Data
-        markerItems = ArrayList()
-        markerPositions = ArrayList()
+        markers = ArrayList()
+        arrayListLatLng = ArrayList()
 
         // Init UI
-        viewBinding.toolbar.toolbarTitle.text = this.deviceDesc
-        viewBinding.toolbar.toolbarAction.visibility = View.GONE
+        viewBinding.toolbar.title.text = this.deviceDesc
+        viewBinding.toolbar.optionsButton.visibility = View.GONE
 
         // Init Map Options
         mapOptions = MapOptionsDialogFragment(this, "DeviceLocationMapDialogFragment")
@@ -111,7 +111,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
         viewBinding.rlDeviceLocationMapLocation.setOnClickListener(CenterMapClickListener(this ))
         viewBinding.rlDeviceLocationMapSettings.setOnClickListener(DeviceLocationMapOptionsListener(this ))
         viewBinding.viewDeviceLocationMap.setOnClickListener(LocationRefreshClickListener(this ))
-        viewBinding.rlDeviceLocationMapStop.setOnClickListener(ToggleBackgroundClickListener(this ))
+        viewBinding.toggleButton.setOnClickListener(ToggleBackgroundClickListener(this ))
 
         // Setup Commands
         viewBinding.rlDeviceLocationMapCommands.setOnClickListener(CommandsNavigationClickListener(this))
@@ -123,9 +123,9 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
 
     }
 
-    fun bindDevice(item: g_2){
+    fun showMarkerInfo(item: Marker){
 
-        val deviceData:DeviceData = item.a() as DeviceData
+        val deviceData:DeviceData = item.tag as DeviceData
 
         // Date and time are joined with a single space before parsing, and the same text is shown
         // as the location time.
@@ -157,7 +157,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
 
         // Loader
         if (loadingState == 0)
-            viewBinding.rlDeviceLocationMapLoader.visibility = View.VISIBLE
+            viewBinding.progressBar.visibility = View.VISIBLE
 
         // Request the device location
         viewModel.repository.requestLocation( appContext,  this.params, LocationLoadCallback(viewModel))
@@ -171,14 +171,14 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
 
     }
 
-    fun hideLoader() {
-        isLoaderVisible = false
+    fun refreshLocations() {
+        markerSelected = false
         viewBinding.lyDeviceLocationMapFooter.visibility = View.GONE
         // Clearing the padding lets the map use the space the hidden footer occupied.
         mMap.setPadding(0, 0,0, 0)
     }
 
-    fun startRefreshTimer() {
+    fun reloadData() {
 
         countDownTimer?.cancel()
         // The first and only interval equals the whole duration, so onTick does nothing useful and
@@ -214,8 +214,8 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(initialPosition, currentZoom))
 
         // Settings
-        mMap.uiSettings.b(true)// nos muestra los controles para ir a gogleMaps
-        mMap.uiSettings.a(true)// nos permite movernos en el mapa con los gestos
+        mMap.uiSettings.isMapToolbarEnabled = true// nos muestra los controles para ir a gogleMaps
+        mMap.uiSettings.setAllGesturesEnabled(true)// nos permite movernos en el mapa con los gestos
         // Map type and traffic come from saved login preferences, defaulting to type 1 with
         // traffic off.
         mMap.mapType = function.getLoginPrefs(appContext).getInt("KEY_MAP_OPT_STYLE", 1)
@@ -262,6 +262,6 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
     }
 
     companion object {
-        const val DEFAULT_FLAGS = 0
+        const val DEFAULT_VALUE = 0
     }
 }

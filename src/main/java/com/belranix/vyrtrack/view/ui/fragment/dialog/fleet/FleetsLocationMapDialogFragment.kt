@@ -22,10 +22,11 @@ import app.map.options.fleets.HistoryClickListener
 import app.map.options.fleets.LoadingObserver
 import app.map.options.fleets.MapClickListener
 import app.map.options.fleets.MapMoveStartedListener
+import app.map.options.fleets.MarkerClickListener
 import app.map.options.fleets.SettingsClickListener
 import app.map.options.fleets.StopClickListener
-import app.viewmodels.FleetsDataCallback
-import app.viewmodels.FleetsMapDialogViewModel
+import app.viewmodel.FleetsDataCallback
+import app.viewmodel.FleetsMapDialogViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -33,7 +34,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.belranix.samagps.R
-import com.belranix.samagps.databinding.FleetsMapDialogFragmentBinding
+import app.databinding.FleetsMapDialogFragmentBinding
 import com.belranix.vyrtrack.model.data.FleetDevicesData
 import org.json.JSONObject
 
@@ -95,17 +96,17 @@ class FleetsLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback {
 
         with(viewBinding) {
             toolbar.apply {
-                titleView.text = fleetDesc
-                divider.visibility = View.GONE
+                title.text = fleetDesc
+                optionsButton.visibility = View.GONE
             }
             dialogController =
                 MapOptionsDialogFragment(this@FleetsLocationMapDialogFragment, "FleetsLocationMapDialogFragment")
-            toolbar.backButton.setOnClickListener(BackClickListener(this@FleetsLocationMapDialogFragment))
-            rlDevicesFleetsMapSettings.setOnClickListener(CommandsClickListener(this@FleetsLocationMapDialogFragment))
-            rlDevicesFleetsMapStop.setOnClickListener(HistoryClickListener(this@FleetsLocationMapDialogFragment))
-            rlFleetsMapHistory.setOnClickListener(StopClickListener(this@FleetsLocationMapDialogFragment))
-            rlFleetsMapCommands.setOnClickListener(FooterClickListener(this@FleetsLocationMapDialogFragment))
-            viewFleetsMap.setOnClickListener(SettingsClickListener(this@FleetsLocationMapDialogFragment))
+            toolbar.closeButton.setOnClickListener(BackClickListener(this@FleetsLocationMapDialogFragment))
+            rlDevicesFleetsMapSettings.setOnClickListener(SettingsClickListener(this@FleetsLocationMapDialogFragment))
+            rlDevicesFleetsMapStop.setOnClickListener(StopClickListener(this@FleetsLocationMapDialogFragment))
+            rlFleetsMapHistory.setOnClickListener(HistoryClickListener(this@FleetsLocationMapDialogFragment))
+            rlFleetsMapCommands.setOnClickListener(CommandsClickListener(this@FleetsLocationMapDialogFragment))
+            viewFleetsMap.setOnClickListener(FooterClickListener(this@FleetsLocationMapDialogFragment))
         }
 
         // The layout must contain a SupportMapFragment with id f_fleets_map as a child fragment.
@@ -153,6 +154,7 @@ class FleetsLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback {
             isTrafficEnabled = function.getLoginPrefs(appContext).getBoolean("KEY_MAP_OPT_TRAFFIC", false)
             setOnCameraMoveStartedListener(MapMoveStartedListener(this@FleetsLocationMapDialogFragment))
             setOnMapClickListener(MapClickListener(this@FleetsLocationMapDialogFragment))
+            setOnMarkerClickListener(MarkerClickListener(this@FleetsLocationMapDialogFragment))
         }
         // The first fetch waits until the map is ready, so observers that place markers or change
         // padding can rely on mMap being initialized.

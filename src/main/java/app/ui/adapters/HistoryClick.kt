@@ -1,0 +1,15 @@
+package app.ui.adapters
+
+import android.view.View
+import com.belranix.vyrtrack.model.data.FleetDevicesData
+
+/** The history button of a device row: hands the row's device to the adapter's listener. */
+class HistoryClick(
+    private val adapter: DeviceAdapter,
+    private val device: FleetDevicesData,
+    private val position: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        adapter.listener.onHistoryClick(device, position)
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import app.model.callbacks.DataCallback
+import app.model.data.DeviceData
+import org.json.JSONException
+import org.json.JSONObject
+
+/** Posts the positions answer, or its error code, into the device map's view model. */
+class LocationLoadCallback(private val viewModel: DeviceLocationMapDialogViewModel) : DataCallback {
+    override fun onSuccess(result: Any) {
+        try {
+            val data = (result as JSONObject).getJSONArray("data")
+            viewModel.devices.postValue(List(data.length()) { DeviceData(data.getJSONObject(it)) })
+        } catch (e: JSONException) {
+            viewModel.result.postValue("error_data")
+        }
+        viewModel.loading.postValue(false)
+    }
+
+    override fun onError(status: String) {
+        viewModel.result.postValue(status)
+        viewModel.loading.postValue(false)
+    }
+}
