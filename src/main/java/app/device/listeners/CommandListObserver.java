@@ -1,11 +1,12 @@
 package app.device.listeners;
 
-import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import app.ui.adapters.CommandAdapter;
 import com.belranix.vyrtrack.model.data.DeviceCommandsData;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
+
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

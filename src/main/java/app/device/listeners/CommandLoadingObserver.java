@@ -1,10 +1,11 @@
 package app.device.listeners;
 
-import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import app.databinding.DeviceCommandsBinding;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
+
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the commands progress bar once loading reports any value.

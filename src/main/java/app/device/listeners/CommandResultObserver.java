@@ -1,11 +1,12 @@
 package app.device.listeners;
 
-import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
+
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the outcome of a sent command and then closes the dialog, whether it succeeded or failed.

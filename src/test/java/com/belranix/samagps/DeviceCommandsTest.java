@@ -2,6 +2,7 @@ package com.belranix.samagps;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,16 +10,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belranix.vyrtrack.view.ui.activity.MainActivity;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsConfirmDialogFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
+import com.belranix.vyrtrack.viewmodel.CommandsCallback;
+import com.belranix.vyrtrack.viewmodel.CommandsDialogViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,9 +101,20 @@ public class DeviceCommandsTest {
     public void aRefusedListToastsTheRetryMessageAndCloses() {
         main.getSharedPreferences("LOGIN_DATA", Context.MODE_PRIVATE).edit().putString("password", "old").commit();
         tapCommandsButton();
-        DeviceCommandsDialogFragment commands = shown(DeviceCommandsDialogFragment.class);
-        TestSupport.waitUntil(() -> !commands.isAdded());
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(RETRY, ShadowToast.getTextOfLatestToast());
+        assertNull(shown(DeviceCommandsDialogFragment.class));
+    }
+
+    @Test
+    public void anEmptyAnswerEmptiesTheListAndKeepsItOpen() throws Exception {
+        DeviceCommandsDialogFragment commands = openCommands();
+        CommandsDialogViewModel viewModel = new ViewModelProvider(commands).get(CommandsDialogViewModel.class);
+        new CommandsCallback(viewModel).onSuccess(new JSONObject("{\"success\":true,\"data\":[]}"));
+        RecyclerView list = commands.requireView().findViewById(R.id.rv_commands_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
+        assertTrue(commands.isAdded());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private void tapCommandsButton() {

@@ -59,6 +59,7 @@ public class DeviceLocationMapTest {
     /** Logs in, opens the Devices tab and waits for its rows. */
     static RecyclerView devicesList(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.navigation_devices);
+        TestSupport.idle();
         RecyclerView list = main.findViewById(R.id.rv_devices_list);
         TestSupport.waitUntil(() -> list.getChildCount() > 0);
         return list;

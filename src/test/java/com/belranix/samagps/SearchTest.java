@@ -1,7 +1,5 @@
 package com.belranix.samagps;
 
-import static org.junit.Assert.assertEquals;
-
 import android.widget.EditText;
 
 import com.belranix.vyrtrack.view.ui.activity.MainActivity;
@@ -16,10 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import trackingserver.TrackingServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // tall enough for every device row
 public class SearchTest {
     private TrackingServer server;
 

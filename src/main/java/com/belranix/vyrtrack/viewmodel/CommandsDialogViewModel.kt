@@ -3,10 +3,8 @@ package com.belranix.vyrtrack.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.model.callbacks.DataCallback
 import app.model.network.ApiClient
 import com.belranix.vyrtrack.model.data.DeviceCommandsData
-import org.json.JSONException
 import org.json.JSONObject
 
 /** Loads the commands a device accepts for the commands dialog. */
@@ -17,21 +15,6 @@ class CommandsDialogViewModel : ViewModel() {
 
     fun getCommands(deviceId: String, context: Context) {
         val params = JSONObject().put("device", deviceId)
-        ApiClient().post(context, "https://tracker.example/api/getCommands.php", params, object : DataCallback {
-            override fun onSuccess(result: Any) {
-                try {
-                    val data = (result as JSONObject).getJSONArray("data")
-                    commands.postValue(List(data.length()) { DeviceCommandsData(data.getJSONObject(it)) })
-                } catch (e: JSONException) {
-                    error.postValue("error_data")
-                }
-                loading.postValue(false)
-            }
-
-            override fun onError(status: String) {
-                error.postValue(status)
-                loading.postValue(false)
-            }
-        })
+        ApiClient().post(context, "https://tracker.example/api/getCommands.php", params, CommandsCallback(this))
     }
 }
