@@ -17,7 +17,6 @@ public final class AlertDetailCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Same two false arguments every close listener in this package uses.
         dialog.dismiss();
     }
 

@@ -17,7 +17,6 @@ public final class AlertLocationMapCloseListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // Same two false arguments as the other close listeners.
         dialog.dismiss();
     }
 

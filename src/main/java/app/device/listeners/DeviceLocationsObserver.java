@@ -122,7 +122,7 @@ public final class DeviceLocationsObserver implements Observer<List<DeviceData>>
                     Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
-                // The KEY_MAP_OPT_LOCATION preference (default true) sets field t on the history
+                // The KEY_MAP_OPT_LOCATION preference (default true) sets visible on the history
                 // markers; the last marker is rebuilt below and does not get this value.
                 markerOptions.visible(appHelper2.getLoginPrefs(context).getBoolean("KEY_MAP_OPT_LOCATION", true));
                 // The newest point replaces the plain marker with a car icon rotated by its

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
 /**
- * Reloads the device locations when the refresh control is tapped.
+ * Hides the marker info panel when the panel itself is tapped.
  */
 public final class LocationRefreshClickListener implements View.OnClickListener {
     public final DeviceLocationMapDialogFragment fragment;

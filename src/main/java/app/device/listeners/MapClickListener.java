@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
 /**
- * A tap on empty map space reloads the device locations.
+ * A tap on empty map space hides the marker info panel.
  */
 public final class MapClickListener implements GoogleMap.OnMapClickListener {
     public final DeviceLocationMapDialogFragment fragment;

@@ -11,7 +11,7 @@ import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDia
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Switches the map's highlight mode on or off and redraws the data to match.
+ * Switches the map's auto-refresh on or off and re-arms the refresh timer to match.
  */
 public final class ToggleBackgroundClickListener implements View.OnClickListener {
     public final DeviceLocationMapDialogFragment fragment;
@@ -49,7 +49,7 @@ public final class ToggleBackgroundClickListener implements View.OnClickListener
             }
         }
         linearLayout.setBackgroundResource(i);
-        // The redraw runs after the flag changes, so it uses the new mode.
+        // The timer is re-armed after the flag changes, so it uses the new setting.
         deviceLocationMapDialogFragment.reloadData();
     }
 }
