@@ -1,7 +1,7 @@
 /*
  * Stands in for the fleet-tracking server the app talks to (fleets, devices, positions, history,
- * commands, alerts, push tokens), which these machines cannot reach. It serves the protocol in
- * tools/PROTOCOL.md on 127.0.0.1 from the data file stubs/server/data.json: every answer is
+ * commands, alerts, push tokens), which these machines cannot reach. It serves the protocol the
+ * README describes on 127.0.0.1 from the data file stubs/server/data.json: every answer is
  * computed from that data and the request. The server that commands real devices is not rebuilt,
  * so a command "sent" is recorded ({account, device, command}) and answered.
  */
