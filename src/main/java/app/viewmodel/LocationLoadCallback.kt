@@ -1,16 +1,15 @@
 package app.viewmodel
 
 import app.model.callbacks.DataCallback
+import app.model.network.ApiClient
 import app.model.data.DeviceData
 import org.json.JSONException
-import org.json.JSONObject
 
 /** Posts the positions answer, or its error code, into the device map's view model. */
 class LocationLoadCallback(private val viewModel: DeviceLocationMapDialogViewModel) : DataCallback {
     override fun onSuccess(result: Any) {
         try {
-            val data = (result as JSONObject).getJSONArray("data")
-            viewModel.devices.postValue(List(data.length()) { DeviceData(data.getJSONObject(it)) })
+            viewModel.devices.postValue(ApiClient.dataList(result, ::DeviceData))
         } catch (e: JSONException) {
             viewModel.result.postValue("error_data")
         }

@@ -38,4 +38,14 @@ class ApiClient {
         }
         Volley.newRequestQueue(context).add(request)
     }
+
+    companion object {
+        /** The answer's "data" array, each item made by make; a missing or unreadable one throws JSONException. */
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun <T> dataList(result: Any, make: (JSONObject) -> T): List<T> {
+            val data = (result as JSONObject).getJSONArray("data")
+            return List(data.length()) { make(data.getJSONObject(it)) }
+        }
+    }
 }

@@ -1,17 +1,16 @@
 package com.belranix.vyrtrack.viewmodel
 
 import app.model.callbacks.DataCallback
+import app.model.network.ApiClient
 import com.belranix.vyrtrack.model.data.DeviceCommandsData
 import org.json.JSONException
-import org.json.JSONObject
 
 /** Reads the commands answer into the view model; an answer it cannot read is "error_data". */
 class CommandsCallback(private val viewModel: CommandsDialogViewModel) : DataCallback {
 
     override fun onSuccess(result: Any) {
         try {
-            val data = (result as JSONObject).getJSONArray("data")
-            viewModel.commands.postValue(List(data.length()) { DeviceCommandsData(data.getJSONObject(it)) })
+            viewModel.commands.postValue(ApiClient.dataList(result, ::DeviceCommandsData))
         } catch (e: JSONException) {
             viewModel.error.postValue("error_data")
         }

@@ -1,15 +1,13 @@
 package com.belranix.vyrtrack.viewmodel;
 
 import app.model.callbacks.DataCallback;
+import app.model.network.ApiClient;
 
 import com.belranix.vyrtrack.model.data.FleetDevicesData;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /** Reads the device list answer into the view model; an answer it cannot read is "error_data". */
 public final class DevicesCallback implements DataCallback {
@@ -21,12 +19,9 @@ public final class DevicesCallback implements DataCallback {
 
     @Override
     public void onSuccess(Object result) {
-        List<FleetDevicesData> devices = new ArrayList<>();
+        List<FleetDevicesData> devices;
         try {
-            JSONArray data = ((JSONObject) result).getJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
-                devices.add(new FleetDevicesData(data.getJSONObject(i)));
-            }
+            devices = ApiClient.dataList(result, FleetDevicesData::new);
         } catch (JSONException e) {
             onError("error_data");
             return;
