@@ -19,7 +19,7 @@ public final class CommandsDismissClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         DialogFragment dialogFragment = fragment;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
-        // Calls O0 with both flags false, the same call used after a command result arrives.
+        // The same call used after a command result arrives.
         dialogFragment.dismiss();
     }
 }

@@ -2,7 +2,6 @@ package app.device.listeners;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.RemoteException;
 import android.util.Log;
 
 import app.model.data.DeviceData;

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryDialogFragment;
 
 /**
- * Closes the history dialog when clicked, with both O0 flags false.
+ * Closes the history dialog when clicked.
  */
 public final class HistoryDismissClickListener implements View.OnClickListener {
     public final DeviceHistoryDialogFragment fragment;

@@ -8,7 +8,7 @@ import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDia
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs when location loading finishes: hides the spinner, counts the reload and redraws.
+ * Runs when location loading finishes: hides the spinner, counts the load and re-arms the refresh.
  */
 public final class LoadingCompleteObserver implements Observer<Boolean> {
     public final DeviceLocationMapDialogFragment fragment;
@@ -27,8 +27,8 @@ public final class LoadingCompleteObserver implements Observer<Boolean> {
             DeviceLocationMapBinding deviceLocationMapBinding = deviceLocationMapDialogFragment.viewBinding;
             if (deviceLocationMapBinding != null) {
                 deviceLocationMapBinding.progressBar.setVisibility(8);
-                // reloadCount is incremented before reloadData, so the redraw already sees the new
-                // count.
+                // loadingState is incremented before reloadData, so the next load already sees the
+                // new count.
                 deviceLocationMapDialogFragment.loadingState++;
                 deviceLocationMapDialogFragment.reloadData();
                 return;

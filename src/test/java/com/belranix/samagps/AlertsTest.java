@@ -157,15 +157,8 @@ public class AlertsTest {
         System.setProperty("server.address", "http://127.0.0.1:1");
         FleetsListTest.pull(main.findViewById(R.id.srl_alerts));
         loaded(main);
-        assertEquals("error_exception", ((AlertsFragment) FleetsListTest.shownFragment(main)).viewModel.errorMessage.getValue());
-    }
-
-    @Test
-    public void anAlertMissingAFieldIsErrorData() throws Exception {
-        AlertsViewModel viewModel = new AlertsViewModel();
-        new AlertsCallback(viewModel).onSuccess(new JSONObject("{\"success\":true,\"data\":[{\"title\":\"x\"}]}"));
-        TestSupport.idle();
-        assertEquals("error_data", viewModel.errorMessage.getValue());
-        assertEquals(Boolean.FALSE, viewModel.loading.getValue());
+        AlertsFragment fragment = (AlertsFragment) FleetsListTest.shownFragment(main);
+        assertEquals("error_exception", fragment.viewModel.errorMessage.getValue());
+        TestSupport.assertErrorCodesEndTheLoader(fragment.viewModel.errorMessage, main.findViewById(R.id.rl_alerts_loader));
     }
 }

@@ -118,14 +118,13 @@ public class DeviceHistoryTest {
     }
 
     @Test
-    public void aFailedLoadEndsTheProgressAndKeepsTheCount() {
+    public void aFailedLoadEndsTheProgressAndShowsNoCount() {
         View root = openHistory().requireView();
-        String count = text(root, R.id.tv_device_history_count);
         server.stop();
         serverUp = false;
         pick(root, R.id.tv_device_history_start, 2026, 11, 10);
         assertEquals("2026-12-10 00:00:00", text(root, R.id.tv_device_history_start));
         TestSupport.waitUntil(() -> gone(root, R.id.pb_device_history));
-        assertEquals(count, text(root, R.id.tv_device_history_count));
+        assertEquals("", text(root, R.id.tv_device_history_count));
     }
 }

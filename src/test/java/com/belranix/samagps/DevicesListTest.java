@@ -82,6 +82,7 @@ public class DevicesListTest {
         DevicesFragment fragment = (DevicesFragment) FleetsListTest.shownFragment(main);
         assertEquals("error_response", fragment.viewModel.errorMessage.getValue());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_devices).getVisibility());
+        TestSupport.assertErrorCodesEndTheLoader(fragment.viewModel.errorMessage, main.findViewById(R.id.rl_devices_loader));
     }
 
     @Test

@@ -99,7 +99,7 @@ public class FleetsListTest {
         MainActivity main = TestSupport.logIn("demo", "admin", "wrong");
         FleetsFragment fragment = (FleetsFragment) shownFragment(main);
         assertEquals("error_response", fragment.viewModel.errorMessage.getValue());
-        assertEquals(View.GONE, main.findViewById(R.id.rl_fleets_loader).getVisibility());
+        TestSupport.assertErrorCodesEndTheLoader(fragment.viewModel.errorMessage, main.findViewById(R.id.rl_fleets_loader));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.belranix.samagps;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.belranix.vyrtrack.view.ui.activity.LoginActivity;
 import com.belranix.vyrtrack.view.ui.activity.MainActivity;
@@ -54,6 +57,17 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A list's error observer alone ends its loader on each of the three error codes, and on no other. */
+    public static void assertErrorCodesEndTheLoader(MutableLiveData<String> errors, View loader) {
+        for (String code : new String[] {"error_exception", "error_response", "error_data"}) {
+            loader.setVisibility(View.VISIBLE);
+            errors.setValue("other");
+            assertEquals(View.VISIBLE, loader.getVisibility());
+            errors.setValue(code);
+            assertEquals(View.GONE, loader.getVisibility());
         }
     }
 

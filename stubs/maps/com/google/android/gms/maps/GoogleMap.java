@@ -21,11 +21,7 @@ import java.util.List;
 
 public final class GoogleMap {
 
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
 
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
@@ -73,11 +69,6 @@ public final class GoogleMap {
         Polyline polyline = new Polyline(options, polylines);
         polylines.add(polyline);
         return polyline;
-    }
-
-    public void clear() {
-        markers.clear();
-        polylines.clear();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -167,10 +158,6 @@ public final class GoogleMap {
 
     public LatLng getCameraTarget() {
         return camera.target;
-    }
-
-    public float getCameraZoom() {
-        return camera.zoom;
     }
 
     /** left, top, right, bottom */

@@ -41,12 +41,4 @@ public final class UiSettings {
     public boolean isMapToolbarEnabled() {
         return mapToolbarEnabled;
     }
-
-    public boolean isScrollGesturesEnabled() {
-        return gesturesEnabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return gesturesEnabled;
-    }
 }

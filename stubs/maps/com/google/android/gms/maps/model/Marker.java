@@ -10,10 +10,7 @@ public final class Marker {
 
     private final List<Marker> map;
     private final LatLng position;
-    private final String title;
     private final BitmapDescriptor icon;
-    private final float anchorU;
-    private final float anchorV;
     private final float rotation;
     private final float zIndex;
     private boolean visible;
@@ -22,10 +19,7 @@ public final class Marker {
     public Marker(MarkerOptions options, List<Marker> map) {
         this.map = map;
         position = options.getPosition();
-        title = options.getTitle();
         icon = options.getIcon();
-        anchorU = options.getAnchorU();
-        anchorV = options.getAnchorV();
         rotation = options.getRotation();
         zIndex = options.getZIndex();
         visible = options.isVisible();
@@ -39,20 +33,8 @@ public final class Marker {
         return position;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 
     public float getRotation() {

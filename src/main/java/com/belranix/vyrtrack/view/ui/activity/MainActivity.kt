@@ -21,9 +21,14 @@ class MainActivity : AppCompatActivity() {
             .setLaunchSingleTop(true)
             .setPopUpTo(R.id.navigation_fleets, false)
             .build()
-        findViewById<BottomNavigationView>(R.id.bnv_main)!!.setOnItemSelectedListener { item ->
+        val bottomBar = findViewById<BottomNavigationView>(R.id.bnv_main)!!
+        bottomBar.setOnItemSelectedListener { item ->
             navHost.navController.navigate(item.itemId, null, tabOptions)
             true
+        }
+        // Back from a tab returns to Fleets: the bar follows the list shown.
+        navHost.navController.addOnDestinationChangedListener { _, destination, _ ->
+            bottomBar.menu.findItem(destination.id)?.isChecked = true
         }
     }
 }

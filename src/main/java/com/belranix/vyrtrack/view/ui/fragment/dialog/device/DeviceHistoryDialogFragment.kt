@@ -103,6 +103,7 @@ class DeviceHistoryDialogFragment : DialogFragment(), DatePickerDialog.OnDateSet
     private fun loadHistory() {
         viewBinding.startDate.text = startDate
         viewBinding.endDate.text = endDate
+        viewBinding.count.text = ""
         viewBinding.progressBar.visibility = View.VISIBLE
         viewModel.getHistory(appContext, deviceId, startDate, endDate)
     }

@@ -205,7 +205,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
     @SuppressLint("PotentialBehaviorOverride")
     override fun onMapReady(googleMap: GoogleMap) {
 
-        // mMap is lateinit and only set here, so hideLoader and onCameraIdle must not run before
+        // mMap is lateinit and only set here, so refreshLocations and onCameraIdle must not run before
         // the map is ready.
         mMap = googleMap
         mMap.setOnCameraIdleListener(this)
