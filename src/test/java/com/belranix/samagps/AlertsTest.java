@@ -17,8 +17,6 @@ import com.belranix.vyrtrack.view.ui.activity.MainActivity;
 import com.belranix.vyrtrack.view.ui.fragment.AlertsFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.alert.AlertDetailDialogFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.alert.AlertLocationMapDialogFragment;
-import com.belranix.vyrtrack.viewmodel.AlertsCallback;
-import com.belranix.vyrtrack.viewmodel.AlertsViewModel;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
