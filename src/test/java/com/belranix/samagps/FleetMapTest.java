@@ -35,7 +35,7 @@ import trackingserver.TrackingServer;
 /** Job 4: the fleet map, opened from the fleet row of the Fleets list. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetMapTest {
-    private final TrackingServer server = TestSupport.startServer();
+    private TrackingServer server = TestSupport.startServer();
     private boolean serverUp = true;
     private NavHostFragment host;
     private FleetsLocationMapDialogFragment map;
@@ -143,13 +143,23 @@ public class FleetMapTest {
     }
 
     @Test
-    public void failedRefreshShowsTheErrorCodeAndEndsTheLoader() {
-        openFleet();
+    public void failedRefreshShowsTheErrorCodeEndsTheLoaderAndRefreshesAgain() {
+        GoogleMap googleMap = openFleet();
+        Marker before = googleMap.getMarkers().get(0);
         server.stop();
         serverUp = false;
         tenSeconds();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Error: error_exception", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, root.findViewById(R.id.rl_fleets_map_loader).getVisibility());
+        View loader = root.findViewById(R.id.rl_fleets_map_loader);
+        assertEquals(View.GONE, loader.getVisibility());
+
+        server = TestSupport.startServer();
+        serverUp = true;
+        tenSeconds();
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        TestSupport.waitUntil(() -> loader.getVisibility() == View.GONE);
+        assertFalse(googleMap.getMarkers().contains(before));
+        assertEquals(2, googleMap.getMarkers().size());
     }
 }

@@ -11,8 +11,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.List;
 
 /**
- * Redraws one marker a device, each carrying its FleetDevicesData as tag, then arms the next
- * refresh.
+ * Redraws one marker a device, each carrying its FleetDevicesData as tag.
  */
 public final class DevicesObserver implements Observer<List<FleetDevicesData>> {
     public final FleetsLocationMapDialogFragment fragment;
@@ -33,6 +32,5 @@ public final class DevicesObserver implements Observer<List<FleetDevicesData>> {
             marker.setTag(device);
             fragment.fleetMarkers.add(marker);
         }
-        fragment.startRefreshTimer();
     }
 }

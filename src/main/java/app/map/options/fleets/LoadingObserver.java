@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.fleet.FleetsLocationMapDialogFragment;
 
 /**
- * Hides the loader once the devices request has finished.
+ * Hides the loader once the devices request has finished, failed or not, and arms the next refresh.
  */
 public final class LoadingObserver implements Observer<Boolean> {
     public final FleetsLocationMapDialogFragment fragment;
@@ -20,6 +20,7 @@ public final class LoadingObserver implements Observer<Boolean> {
     public final void onChanged(Boolean loading) {
         if (!loading) {
             fragment.viewBinding.rlFleetsMapLoader.setVisibility(View.GONE);
+            fragment.startRefreshTimer();
         }
     }
 }

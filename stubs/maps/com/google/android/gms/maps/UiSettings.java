@@ -1,6 +1,7 @@
 /*
  * Stand-in for the map renderer behind com.google.android.gms.maps, whose services app the tests
- * lack: the map's control and gesture settings, kept as set (defaults as the renderer's).
+ * lack: the map's control settings, kept as set (defaults as the renderer's); it takes no gestures,
+ * so their setting keeps nothing.
  */
 package com.google.android.gms.maps;
 
@@ -9,7 +10,6 @@ public final class UiSettings {
     private boolean zoomControlsEnabled;
     private boolean myLocationButtonEnabled = true;
     private boolean mapToolbarEnabled = true;
-    private boolean gesturesEnabled = true;
 
     UiSettings() {
     }
@@ -27,7 +27,6 @@ public final class UiSettings {
     }
 
     public void setAllGesturesEnabled(boolean enabled) {
-        gesturesEnabled = enabled;
     }
 
     public boolean isZoomControlsEnabled() {

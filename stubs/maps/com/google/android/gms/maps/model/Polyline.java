@@ -12,7 +12,6 @@ public final class Polyline {
     private final List<Polyline> map;
     private final List<LatLng> points;
     private final int color;
-    private final float width;
     private boolean visible;
     private List<PatternItem> pattern;
 
@@ -20,7 +19,6 @@ public final class Polyline {
         this.map = map;
         points = new ArrayList<>(options.getPoints());
         color = options.getColor();
-        width = options.getWidth();
         visible = options.isVisible();
         pattern = options.getPattern();
     }
@@ -35,10 +33,6 @@ public final class Polyline {
 
     public int getColor() {
         return color;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public boolean isVisible() {
