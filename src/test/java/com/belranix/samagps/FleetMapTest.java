@@ -73,6 +73,17 @@ public class FleetMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
+    /** The next 10 s show the loader, then end it with the fleet's two markers drawn anew. */
+    private void nextTenSecondsRedrawTheMarkers(GoogleMap googleMap) {
+        View loader = root.findViewById(R.id.rl_fleets_map_loader);
+        Marker before = googleMap.getMarkers().get(0);
+        tenSeconds();
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        TestSupport.waitUntil(() -> loader.getVisibility() == View.GONE);
+        assertFalse(googleMap.getMarkers().contains(before));
+        assertEquals(2, googleMap.getMarkers().size());
+    }
+
     @Test
     public void fleetDevicesAsMarkersWithTheTappedOneInTheFooter() {
         GoogleMap googleMap = openFleet();
@@ -124,12 +135,7 @@ public class FleetMapTest {
         GoogleMap googleMap = openFleet();
         View loader = root.findViewById(R.id.rl_fleets_map_loader);
         View stop = root.findViewById(R.id.rl_devices_fleets_map_stop);
-        Marker before = googleMap.getMarkers().get(0);
-        tenSeconds();
-        assertEquals(View.VISIBLE, loader.getVisibility());
-        TestSupport.waitUntil(() -> loader.getVisibility() == View.GONE);
-        assertFalse(googleMap.getMarkers().contains(before));
-        assertEquals(2, googleMap.getMarkers().size());
+        nextTenSecondsRedrawTheMarkers(googleMap);
 
         click(R.id.rl_devices_fleets_map_stop);
         assertEquals(R.drawable.bg_circle_gray, shadowOf(stop.getBackground()).getCreatedFromResId());
@@ -145,21 +151,15 @@ public class FleetMapTest {
     @Test
     public void failedRefreshShowsTheErrorCodeEndsTheLoaderAndRefreshesAgain() {
         GoogleMap googleMap = openFleet();
-        Marker before = googleMap.getMarkers().get(0);
         server.stop();
         serverUp = false;
         tenSeconds();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Error: error_exception", ShadowToast.getTextOfLatestToast());
-        View loader = root.findViewById(R.id.rl_fleets_map_loader);
-        assertEquals(View.GONE, loader.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_fleets_map_loader).getVisibility());
 
         server = TestSupport.startServer();
         serverUp = true;
-        tenSeconds();
-        assertEquals(View.VISIBLE, loader.getVisibility());
-        TestSupport.waitUntil(() -> loader.getVisibility() == View.GONE);
-        assertFalse(googleMap.getMarkers().contains(before));
-        assertEquals(2, googleMap.getMarkers().size());
+        nextTenSecondsRedrawTheMarkers(googleMap);
     }
 }
