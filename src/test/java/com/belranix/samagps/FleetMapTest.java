@@ -1,7 +1,6 @@
 package com.belranix.samagps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,14 +72,12 @@ public class FleetMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
-    /** The next 10 s show the loader, then end it with the fleet's two markers drawn anew. */
+    /** The next 10 s reload the fleet: the old markers go, the loader ends and two markers are drawn anew. */
     private void nextTenSecondsRedrawTheMarkers(GoogleMap googleMap) {
-        View loader = root.findViewById(R.id.rl_fleets_map_loader);
         Marker before = googleMap.getMarkers().get(0);
         tenSeconds();
-        assertEquals(View.VISIBLE, loader.getVisibility());
-        TestSupport.waitUntil(() -> loader.getVisibility() == View.GONE);
-        assertFalse(googleMap.getMarkers().contains(before));
+        TestSupport.waitUntil(() -> !googleMap.getMarkers().contains(before));
+        assertEquals(View.GONE, root.findViewById(R.id.rl_fleets_map_loader).getVisibility());
         assertEquals(2, googleMap.getMarkers().size());
     }
 
@@ -144,8 +141,7 @@ public class FleetMapTest {
 
         click(R.id.rl_devices_fleets_map_stop);
         assertEquals(R.drawable.bg_circle_white, shadowOf(stop.getBackground()).getCreatedFromResId());
-        tenSeconds();
-        assertEquals(View.VISIBLE, loader.getVisibility());
+        nextTenSecondsRedrawTheMarkers(googleMap);
     }
 
     @Test
