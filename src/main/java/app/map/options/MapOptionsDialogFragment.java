@@ -41,13 +41,13 @@ public final class MapOptionsDialogFragment extends DialogFragment {
      * This must be one of the three host class names tested in onCreateDialog. Any other string
      * leaves every typed host field null, and dispatchMapSetting then does nothing.
      */
-    public final String fragmentType;
+    public String fragmentType;
     
     /**
      * This is cast to the type named by fragmentType, so a mismatch throws ClassCastException when
      * the dialog is created.
      */
-    public final DialogFragment hostFragment;
+    public DialogFragment hostFragment;
     public DeviceLocationMapDialogFragment deviceLocationFragment;
     public FleetsLocationMapDialogFragment fleetsLocationFragment;
     public DeviceHistoryMapDialogFragment deviceHistoryFragment;
@@ -71,11 +71,21 @@ public final class MapOptionsDialogFragment extends DialogFragment {
         this.hostFragment = hostFragment;
         this.fragmentType =  fragmentType;
     }
+
+    /** Used when the framework recreates the dialog; the host is then taken in onCreateDialog. */
+    public MapOptionsDialogFragment() {
+        super();
+    }
     
     @Override
     public Dialog onCreateDialog( Bundle savedInstanceState) {
         Log.d("OptionsDialogFragment... ", "onCreateDialog");
         super.onCreateDialog(savedInstanceState);
+        if (this.hostFragment == null) {
+            // Recreated: the host is the map dialog that shows this one, and its class name the type.
+            this.hostFragment = (DialogFragment) this.requireParentFragment();
+            this.fragmentType = this.hostFragment.getClass().getSimpleName();
+        }
         // The application context is kept, not the activity context, so the stored context
         // outlives this dialog's activity.
         Context applicationContext = this.requireContext().getApplicationContext();

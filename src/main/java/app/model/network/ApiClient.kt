@@ -4,6 +4,7 @@ import android.content.Context
 import app.helpers.AppHelper
 import app.model.callbacks.DataCallback
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import org.json.JSONException
@@ -36,10 +37,17 @@ class ApiClient {
         }, { callback.onError("error_exception") }) {
             override fun getParams(): Map<String, String> = fields
         }
-        Volley.newRequestQueue(context).add(request)
+        queue(context).add(request)
     }
 
     companion object {
+        private var requestQueue: RequestQueue? = null
+
+        /** The app's one request queue, started on first use, so loads and refreshes start no new threads. */
+        @JvmStatic
+        fun queue(context: Context): RequestQueue =
+            requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+
         /** The answer's "data" array, each item made by make; a missing or unreadable one throws JSONException. */
         @JvmStatic
         @Throws(JSONException::class)

@@ -92,8 +92,8 @@ class DeviceAdapter (
          */
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             Log.d(adapter.logTag, "performFiltering: $constraint")
-            // A null constraint becomes the text "null" here, not an empty string.
-            val text = "$constraint"
+            // A null constraint, as when the filter is cleared, becomes an empty string.
+            val text = "${constraint ?: ""}"
             adapter.filteredDevices = if (text.isEmpty()) {
                 // An empty query shows the full list. This is the same list object as devicesCopy,
                 // not a copy.

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkDispatcher;
 import com.belranix.vyrtrack.data.remote.FleetsResponseListener;
 import com.belranix.vyrtrack.view.ui.activity.MainActivity;
 import com.belranix.vyrtrack.view.ui.fragment.FleetsFragment;
@@ -114,6 +115,21 @@ public class FleetsListTest {
         pull(main.findViewById(R.id.srl_fleets));
         TestSupport.waitUntil(() -> rows(main, R.id.rv_fleets_list, R.id.tv_fleet_item_desc).size() == 2);
         assertEquals(View.GONE, main.findViewById(R.id.tv_no_fleets).getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshStartsNoNewRequestThreads() throws Exception {
+        MainActivity main = TestSupport.logIn("demo", "admin", "secret");
+        long threads = requestThreads();
+        for (int i = 0; i < 2; i++) {
+            pull(main.findViewById(R.id.srl_fleets));
+            TestSupport.waitUntil(() -> main.findViewById(R.id.rl_fleets_loader).getVisibility() == View.GONE);
+        }
+        assertEquals(threads, requestThreads());
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import trackingserver.TrackingServer;
 
@@ -116,6 +117,24 @@ public class MapOptionsTest {
         options.trafficSwitch.performClick();
         assertEquals(4, fleets.mMap.getMapType());
         assertTrue(fleets.mMap.isTrafficEnabled());
+    }
+
+    @Test
+    public void optionsShownWhenTheScreenIsRecreatedStillDriveTheMap() {
+        ActivityController<MainActivity> screen = TestSupport.logInScreen("demo", "admin", "secret");
+        screen.get().findViewById(R.id.ly_fleets_view_map).performClick();
+        TestSupport.idle();
+        FleetsLocationMapDialogFragment before = DeviceLocationMapTest.shown(screen.get(), FleetsLocationMapDialogFragment.class);
+        TestSupport.waitUntil(() -> before.mMap != null);
+        openOptions(before, R.id.rl_devices_fleets_map_settings);
+
+        screen.recreate();
+        TestSupport.idle();
+        FleetsLocationMapDialogFragment fleets = DeviceLocationMapTest.shown(screen.get(), FleetsLocationMapDialogFragment.class);
+        TestSupport.waitUntil(() -> fleets.mMap != null);
+        MapOptionsDialogFragment options = (MapOptionsDialogFragment) fleets.getChildFragmentManager().findFragmentByTag("OptionsDialog");
+        options.reliefRadio.performClick();
+        assertEquals(3, fleets.mMap.getMapType());
     }
 
     @Test

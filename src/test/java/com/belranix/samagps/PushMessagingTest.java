@@ -51,6 +51,19 @@ public class PushMessagingTest {
     }
 
     @Test
+    public void messageWithoutTagTickerTitleOrBodyIsStillPosted() {
+        Intent titleOnly = message("Bateria baja", null, null);
+        titleOnly.removeExtra("gcm.n.body");
+        service.handleIntent(titleOnly);
+        assertEquals("Bateria baja", notifications.getNotification(null, 0).extras.getString(Notification.EXTRA_TITLE));
+
+        Intent bodyOnly = message("Bateria baja", null, null);
+        bodyOnly.removeExtra("gcm.n.title");
+        service.handleIntent(bodyOnly);
+        assertEquals("Camion 01", notifications.getNotification(null, 0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
     public void messageWithTheSameTagReplacesTheEarlierOne() {
         service.handleIntent(message("Bateria baja", null, "alerts"));
         service.handleIntent(message("Parada prolongada", null, "alerts"));

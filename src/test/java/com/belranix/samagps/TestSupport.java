@@ -16,6 +16,7 @@ import com.belranix.vyrtrack.view.ui.activity.MainActivity;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import trackingserver.TrackingServer;
 
@@ -31,16 +32,20 @@ public final class TestSupport {
         return server;
     }
 
-    /** Types the credentials on LoginActivity, taps the button and starts the screen it opens. */
     public static MainActivity logIn(String account, String user, String password) {
+        return logInScreen(account, user, password).get();
+    }
+
+    /** Types the credentials on LoginActivity, taps the button and starts the screen it opens. */
+    public static ActivityController<MainActivity> logInScreen(String account, String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_user)).setText(user);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        View loader = main.findViewById(R.id.rl_fleets_loader);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        View loader = main.get().findViewById(R.id.rl_fleets_loader);
         waitUntil(() -> loader.getVisibility() != View.VISIBLE);
         return main;
     }

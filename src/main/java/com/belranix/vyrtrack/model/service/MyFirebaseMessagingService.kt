@@ -40,9 +40,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Log.d("FCMService", "Message Notification Icon: ${notification.icon}")
             Log.d("FCMService", "Message Notification Tag: $tag")
             Log.d("FCMService", "Message Notification Ticker: $ticker")
-            Log.d("FCMService", "Message Notification New Tag: ${newTag!!}")
-            val messageTitle = title!!
-            val messageBody = body!!
+            Log.d("FCMService", "Message Notification New Tag: $newTag")
+            val messageTitle = title
+            val messageBody = body
             val intent = Intent(this, LoginActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // With request code 0, every notification shares this PendingIntent slot.

@@ -26,7 +26,6 @@ import androidx.core.os.BundleKt;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.ferfalk.simplesearchview.SimpleSearchView;
 
 import app.databinding.FragmentFleetsBinding;
@@ -46,6 +45,7 @@ import app.fragments.callbacks.FleetsErrorObserver;
 import app.fragments.callbacks.FleetsLoadingObserver;
 import app.fragments.callbacks.FleetsRefreshListener;
 import app.helpers.AppHelper;
+import app.model.network.ApiClient;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -105,9 +105,9 @@ public final class FleetsFragment extends Fragment implements SimpleSearchView.O
 
         Log.d("LOG - FleetService... ", Intrinsics.stringPlus( "URL: ", url));
 
-        // A new RequestQueue is created on every load, including each pull-to-refresh.
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
-        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(appContext)");
+        // Every load, including each pull-to-refresh, uses the app's one RequestQueue.
+        final RequestQueue requestQueue = ApiClient.queue(context);
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "queue(appContext)");
 
         final FleetsResponseListener
             responseListener = new FleetsResponseListener(fleetsList, fleetsCallback);
