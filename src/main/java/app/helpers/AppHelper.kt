@@ -52,7 +52,7 @@ class AppHelper {
         return dateFormat.format(currentDatetime.time)
     }
 
-    val bridge = ApiClient()
+    val apiClient = ApiClient()
 
     fun convertDateFormat(
         date: String,
@@ -192,7 +192,7 @@ class AppHelper {
         params.put("token", token)
         // Sends the token together with the stored account and user. These are empty strings when
         // no login data has been saved.
-        bridge.sendRequest(appContext, params, SaveCallback())
+        apiClient.sendRequest(appContext, params, SaveCallback())
     }
 
     // The response of the save request is not used

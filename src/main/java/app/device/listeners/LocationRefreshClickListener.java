@@ -17,6 +17,6 @@ public final class LocationRefreshClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
-        fragment.refreshLocations();
+        fragment.hideInfoPanel();
     }
 }

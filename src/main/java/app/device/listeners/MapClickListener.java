@@ -17,6 +17,6 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener {
     @Override
     public final void onMapClick(LatLng latLng) {
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
-        fragment.refreshLocations();
+        fragment.hideInfoPanel();
     }
 }

@@ -23,7 +23,7 @@ class AlertAdapter(
     @JvmField var alerts: ArrayList<AlertData> = ArrayList()
     val listener = alertListener
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): AlertViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlertViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val viewBinding = ViewAlertItemBinding.inflate(layoutInflater, parent, false)
         return AlertViewHolder(viewBinding)

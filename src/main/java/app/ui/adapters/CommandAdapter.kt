@@ -23,7 +23,7 @@ class CommandAdapter(
     @JvmField val items: ArrayList<DeviceCommandsData> = ArrayList()
     val listener = commandSelectionListener
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): CommandViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommandViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val viewBinding = ViewCommandItemBinding.inflate(layoutInflater, parent, false)
         return CommandViewHolder(viewBinding)

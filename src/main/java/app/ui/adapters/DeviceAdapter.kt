@@ -35,7 +35,7 @@ class DeviceAdapter (
     var filteredDevices: ArrayList<FleetDevicesData> = ArrayList()
     val listener = deviceListener
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): DeviceViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val viewBinding = ViewDeviceItemBinding.inflate(layoutInflater, parent, false)
         return DeviceViewHolder(viewBinding)

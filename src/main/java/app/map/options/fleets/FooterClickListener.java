@@ -16,6 +16,6 @@ public final class FooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.hideSettingsPanel();
+        fragment.hideDeviceFooter();
     }
 }

@@ -16,6 +16,6 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener {
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        fragment.hideSettingsPanel();
+        fragment.hideDeviceFooter();
     }
 }

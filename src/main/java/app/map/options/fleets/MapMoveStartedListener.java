@@ -16,7 +16,7 @@ public final class MapMoveStartedListener implements GoogleMap.OnCameraMoveStart
     @Override
     public final void onCameraMoveStarted(int reason) {
         if (reason == REASON_GESTURE && fragment.isPanelVisible()) {
-            fragment.hideSettingsPanel();
+            fragment.hideDeviceFooter();
         }
     }
 }

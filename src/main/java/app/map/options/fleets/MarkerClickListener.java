@@ -17,7 +17,7 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
     @Override
     public final boolean onMarkerClick(Marker marker) {
         fragment.displayFleetDevice(marker);
-        fragment.showSettingsPanel();
+        fragment.showDeviceFooter();
         // Returning false lets the map keep its default marker-tap behaviour as well.
         return false;
     }

@@ -98,7 +98,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 params.put("oldToken", oldToken)
                 params.put("newToken", token)
                 val callback: TokenUpdateCallback = TokenUpdateCallback()
-                sessionManager.bridge.sendRequest(context, params, callback)
+                sessionManager.apiClient.sendRequest(context, params, callback)
             }
         }
     }

@@ -33,7 +33,7 @@ class FleetAdapter(
     @JvmField var fleetsCopy: ArrayList<FleetData> = ArrayList()
     val listener = fleetListener
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): FleetViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FleetViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val viewBinding = ViewFleetItemBinding.inflate(layoutInflater, parent, false)
         return FleetViewHolder(viewBinding)

@@ -70,7 +70,7 @@ public final class AlertsFragment extends Fragment implements AlertListener {
 
     /** Passes the tapped alert to the detail dialog; the position argument is not used. */
     @Override
-    public void onAlertClick(AlertData alertData, int integer) {
+    public void onAlertClick(AlertData alertData, int position) {
         Intrinsics.checkNotNullParameter(alertData, "alertData");
         Bundle bundleOf = BundleKt.bundleOf(new Pair<>("alertData", alertData));
         NavHostFragment.findNavController(this)

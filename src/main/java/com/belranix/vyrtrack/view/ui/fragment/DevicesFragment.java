@@ -162,7 +162,7 @@ public final class DevicesFragment extends Fragment implements SimpleSearchView.
      * used.
      */
     @Override
-    public void onCommandsClick(FleetDevicesData fleetDevicesData, int integer) {
+    public void onCommandsClick(FleetDevicesData fleetDevicesData, int position) {
         Intrinsics.checkNotNullParameter(fleetDevicesData, "fleetDevicesData");
         Bundle bundleOf = BundleKt.bundleOf(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
 
@@ -175,7 +175,7 @@ public final class DevicesFragment extends Fragment implements SimpleSearchView.
     }
 
     @Override
-    public void onLocationClick(FleetDevicesData fleetDevicesData, int integer) {
+    public void onLocationClick(FleetDevicesData fleetDevicesData, int position) {
         Intrinsics.checkNotNullParameter(fleetDevicesData, "fleetDevicesData");
         Bundle bundleOf = BundleKt.bundleOf(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
 
@@ -187,7 +187,7 @@ public final class DevicesFragment extends Fragment implements SimpleSearchView.
     }
 
     @Override
-    public void onHistoryClick(FleetDevicesData fleetDevicesData, int integer) {
+    public void onHistoryClick(FleetDevicesData fleetDevicesData, int position) {
         Intrinsics.checkNotNullParameter(fleetDevicesData, "fleetDevicesData");
         Bundle bundleOf = BundleKt.bundleOf(new Pair<>("deviceId", fleetDevicesData.deviceId), new Pair<>("deviceDesc", fleetDevicesData.deviceDesc));
 

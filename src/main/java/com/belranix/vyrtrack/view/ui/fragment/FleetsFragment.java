@@ -236,7 +236,7 @@ public final class FleetsFragment extends Fragment implements SimpleSearchView.O
     }
 
     @Override
-    public void onFleetClick(FleetData fleetData, int integer) {
+    public void onFleetClick(FleetData fleetData, int position) {
         Intrinsics.checkNotNullParameter(fleetData, "fleetData");
         openFleetMap(fleetData.fleetId, fleetData.fleetDesc);
     }

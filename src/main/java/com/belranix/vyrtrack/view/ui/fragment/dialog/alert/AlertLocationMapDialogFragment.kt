@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.alert.listeners.AlertLocationMapActionListener
+import app.alert.listeners.AlertMarkerClickListener
 import app.alert.listeners.AlertLocationMapClickListener
 import app.alert.listeners.AlertLocationMapCloseListener
 import app.data.AlertData
@@ -88,7 +89,7 @@ class AlertLocationMapDialogFragment: DialogFragment(), OnMapReadyCallback {
         googleMap.mapType = sessionManager.getLoginPrefs(appContext).getInt("KEY_MAP_OPT_STYLE", 1)
         googleMap.isTrafficEnabled = sessionManager.getLoginPrefs(appContext).getBoolean("KEY_MAP_OPT_TRAFFIC", false)
         googleMap.setOnMapClickListener(AlertLocationMapClickListener(this))
-        googleMap.setOnMarkerClickListener(app.alert.listeners.MapClickListener(this))
+        googleMap.setOnMarkerClickListener(AlertMarkerClickListener(this))
 
         val alertLatitude: Double = alertData.latitude.toDouble()
         val alertLongitude: Double = alertData.longitude.toDouble()

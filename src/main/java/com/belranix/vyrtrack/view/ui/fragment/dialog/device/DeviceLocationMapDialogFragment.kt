@@ -123,9 +123,9 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
 
     }
 
-    fun showMarkerInfo(item: Marker){
+    fun showMarkerInfo(marker: Marker){
 
-        val deviceData:DeviceData = item.tag as DeviceData
+        val deviceData:DeviceData = marker.tag as DeviceData
 
         // Date and time are joined with a single space before parsing, and the same text is shown
         // as the location time.
@@ -135,18 +135,16 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
         // The parsed timestamp is shown relative to now, for example "5 minutes ago".
         val cAge: CharSequence = DateUtils.getRelativeTimeSpanString( diffDate  )
 
-        // Despite the names, lat holds the speed text and lng the odometer text, for example "42
-        // km/h".
-        val lat = deviceData.speed + " " + deviceData.speedUnit
-        val lng = deviceData.odometer + " " + deviceData.odometerUnit
+        val speed = deviceData.speed + " " + deviceData.speedUnit
+        val odometer = deviceData.odometer + " " + deviceData.odometerUnit
         val alt = deviceData.altitude + " mts"
 
         viewBinding.tvDeviceLocationMapDevice.text = this.deviceDesc
         viewBinding.tvDeviceLocationMapDatetime.text = dateLocation
         viewBinding.tvDeviceLocationMapStatus.text = deviceData.status
         viewBinding.tvDeviceLocationMapAddress.text = deviceData.address
-        viewBinding.tvDeviceLocationMapSpeed.text = lat
-        viewBinding.tvDeviceLocationMapOdometer.text = lng
+        viewBinding.tvDeviceLocationMapSpeed.text = speed
+        viewBinding.tvDeviceLocationMapOdometer.text = odometer
         viewBinding.tvDeviceLocationMapAltitude.text = alt
         viewBinding.tvDeviceLocationMapAntiquity.text = cAge
         viewBinding.tvDeviceLocationMapBattery.text = deviceData.battery
@@ -171,7 +169,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
 
     }
 
-    fun refreshLocations() {
+    fun hideInfoPanel() {
         markerSelected = false
         viewBinding.lyDeviceLocationMapFooter.visibility = View.GONE
         // Clearing the padding lets the map use the space the hidden footer occupied.
@@ -205,7 +203,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
     @SuppressLint("PotentialBehaviorOverride")
     override fun onMapReady(googleMap: GoogleMap) {
 
-        // mMap is lateinit and only set here, so refreshLocations and onCameraIdle must not run before
+        // mMap is lateinit and only set here, so hideInfoPanel and onCameraIdle must not run before
         // the map is ready.
         mMap = googleMap
         mMap.setOnCameraIdleListener(this)

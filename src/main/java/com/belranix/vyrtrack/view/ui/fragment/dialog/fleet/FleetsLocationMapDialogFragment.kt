@@ -115,7 +115,7 @@ class FleetsLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback {
         mapFragment.getMapAsync(this)
     }
 
-    fun hideSettingsPanel() {
+    fun hideDeviceFooter() {
         isPanelVisible = false
         // Clearing the padding gives the whole view back to the map's controls and camera centre
         // once the footer is gone.
@@ -123,7 +123,7 @@ class FleetsLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback {
         mMap.setPadding(0, 0, 0, 0)
     }
 
-    fun showSettingsPanel() {
+    fun showDeviceFooter() {
         isPanelVisible = true
         viewBinding.lyFleetsMapFooter.visibility = View.VISIBLE
         // leave room at the bottom of the map for the footer
@@ -140,7 +140,7 @@ class FleetsLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback {
 
     @SuppressLint("PotentialBehaviorOverride")
     override fun onMapReady(googleMap: GoogleMap) {
-        // hideSettingsPanel and showSettingsPanel use mMap, so calling them before this point
+        // hideDeviceFooter and showDeviceFooter use mMap, so calling them before this point
         // throws UninitializedPropertyAccessException.
         this.mMap = googleMap
         // The camera starts on initialPosition at zoom 10 before any fleet data arrives.

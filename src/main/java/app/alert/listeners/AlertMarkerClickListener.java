@@ -10,11 +10,11 @@ import com.google.android.gms.maps.model.Marker;
 /**
  * Marker tap on the alert map: shows the footer again that a map tap or its action button hid.
  */
-public final class MapClickListener implements GoogleMap.OnMarkerClickListener {
+public final class AlertMarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     private final AlertLocationMapDialogFragment dialog;
 
-    public MapClickListener(AlertLocationMapDialogFragment dialog) {
+    public AlertMarkerClickListener(AlertLocationMapDialogFragment dialog) {
         this.dialog = dialog;
     }
 
