@@ -17,7 +17,7 @@ public final class AlertLocationMapClickListener implements GoogleMap.OnMapClick
     }
 
     @Override
-    public final void onMapClick(LatLng p0) {
+    public final void onMapClick(LatLng latLng) {
         // Any tap on the map resets the padding; the tapped coordinate is ignored.
         dialog.resetMapPadding();
     }

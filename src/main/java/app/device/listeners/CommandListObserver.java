@@ -21,9 +21,8 @@ public final class CommandListObserver implements Observer<List<DeviceCommandsDa
     }
 
     @Override
-    public final void onChanged(List<DeviceCommandsData> obj) {
+    public final void onChanged(List<DeviceCommandsData> list) {
         DeviceCommandsDialogFragment deviceCommandsDialogFragment = fragment;
-        List list = (List) obj;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
         CommandAdapter commandAdapter = deviceCommandsDialogFragment.commandAdapter;
         if (commandAdapter != null) {

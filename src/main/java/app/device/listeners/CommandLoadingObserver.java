@@ -18,9 +18,8 @@ public final class CommandLoadingObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean obj) {
+    public final void onChanged(Boolean bool) {
         DeviceCommandsDialogFragment deviceCommandsDialogFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
         // Any non-null Boolean, true or false, hides the spinner, since only null is treated as
         // still loading.

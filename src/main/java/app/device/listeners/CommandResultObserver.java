@@ -19,10 +19,9 @@ public final class CommandResultObserver implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String obj) {
+    public final void onChanged(String str) {
         Toast toast;
         DeviceCommandsDialogFragment deviceCommandsDialogFragment = fragment;
-        String str = (String) obj;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
         // The two error codes share one retry message. Any other string, including a null value,
         // is shown as the toast text itself.

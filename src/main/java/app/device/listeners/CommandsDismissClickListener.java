@@ -1,7 +1,6 @@
 package app.device.listeners;
 
 import android.view.View;
-import androidx.fragment.app.DialogFragment;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceCommandsDialogFragment;
 
@@ -17,9 +16,8 @@ public final class CommandsDismissClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DialogFragment dialogFragment = fragment;
         int i = DeviceCommandsDialogFragment.DEFAULT_VALUE;
         // The same call used after a command result arrives.
-        dialogFragment.dismiss();
+        fragment.dismiss();
     }
 }

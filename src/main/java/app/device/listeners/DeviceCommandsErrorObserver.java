@@ -20,8 +20,7 @@ public final class DeviceCommandsErrorObserver implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String obj) {
-        String str = (String) obj;
+    public final void onChanged(String str) {
         Toast toast;
         String it = str;
         // Both error codes show the same retry message; any other string is shown as sent.

@@ -22,7 +22,7 @@ public final class DeviceCommandsLoadingObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean obj) {
         // A null value is ignored. Any non-null value, true or false, hides the bar.
-        if (((Boolean) obj) == null)
+        if (obj == null)
             return;
         FragmentConfirmCommandBinding viewBinding = dialog.viewBinding;
         if (viewBinding == null)

@@ -20,8 +20,7 @@ public final class DeviceCommandsResultObserver implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String obj) {
-        String str = (String) obj;
+    public final void onChanged(String str) {
         Context context = dialog.appContext;
         if (context == null)
             Intrinsics.throwUninitializedPropertyAccessException("appContext");

@@ -17,7 +17,7 @@ public final class DeviceHistoryMapClickListener implements OnMapClickListener {
     }
 
     @Override
-    public final void onMapClick(LatLng p0) {
+    public final void onMapClick(LatLng latLng) {
         // Any map tap hides the info panel; the coordinate is unused.
         dialog.hideInfoPanel();
     }

@@ -23,8 +23,7 @@ public final class DeviceLocationMapResultObserver implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String obj) {
-        String str = (String) obj;
+    public final void onChanged(String str) {
         Toast toast;
         String it = str;
         // The two error codes get a fixed retry message instead of the raw code. Any other string

@@ -43,9 +43,8 @@ public final class DeviceLocationsObserver implements Observer<List<DeviceData>>
     }
 
     @Override
-    public final void onChanged(List<DeviceData> obj) {
+    public final void onChanged(List<DeviceData> list) {
         DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        List<DeviceData> list = (List) obj;
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
         ArrayList<Marker> arrayList = deviceLocationMapDialogFragment.markers;
         if (arrayList == null) {

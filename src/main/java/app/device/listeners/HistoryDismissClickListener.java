@@ -2,7 +2,6 @@ package app.device.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryDialogFragment;
 
@@ -18,8 +17,7 @@ public final class HistoryDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogFragment dialogFragment = fragment;
         int i = DeviceHistoryDialogFragment.DEFAULT_VALUE;
-        dialogFragment.dismiss();
+        fragment.dismiss();
     }
 }

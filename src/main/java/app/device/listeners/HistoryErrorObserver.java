@@ -19,10 +19,9 @@ public final class HistoryErrorObserver implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String obj) {
+    public final void onChanged(String str) {
         DeviceHistoryBinding deviceHistoryBinding;
         DeviceHistoryDialogFragment deviceHistoryDialogFragment = fragment;
-        String str = (String) obj;
         int i = DeviceHistoryDialogFragment.DEFAULT_VALUE;
         if (str != null) {
             int hashCode = str.hashCode();

@@ -18,9 +18,8 @@ public final class LoadingCompleteObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean obj) {
+    public final void onChanged(Boolean bool) {
         DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = fragment;
-        Boolean bool = (Boolean) obj;
         int i = DeviceLocationMapDialogFragment.DEFAULT_VALUE;
         // Any non-null value counts as finished, and a null emission is ignored.
         if (bool != null) {

@@ -1,5 +1,7 @@
 package app.device.listeners;
 
+import android.view.View;
+
 import app.databinding.DeviceLocationMapBinding;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -28,7 +30,7 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
         deviceLocationMapDialogFragment.markerSelected = true;
         DeviceLocationMapBinding deviceLocationMapBinding = deviceLocationMapDialogFragment.viewBinding;
         if (deviceLocationMapBinding != null) {
-            deviceLocationMapBinding.lyDeviceLocationMapFooter.setVisibility(0);
+            deviceLocationMapBinding.lyDeviceLocationMapFooter.setVisibility(View.VISIBLE);
             GoogleMap googleMap = deviceLocationMapDialogFragment.mMap;
             if (googleMap != null) {
                 // The 400px bottom padding keeps the map's content out from under the info panel.

@@ -71,7 +71,7 @@ public final class SendDeviceCommandListener implements View.OnClickListener {
         // loading and error.
         Request<String> request = new SendCommandRequest(account, user, password, deviceId, command, url, successListener, errorListener);
         // 60 s timeout, one retry, no backoff growth
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The request is queued and runs asynchronously; the observers below are attached after
         // queuing.
         requestQueue.add(request);

@@ -25,7 +25,6 @@ public final class AlertsLoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         AlertsFragment fragment = this.fragment;
         Boolean isLoading = (Boolean) obj;
-        int classLoadMarker = AlertsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Log.d("LOG - AlertsFragment... ", Intrinsics.stringPlus("isLoadingObserver: ", isLoading));
         // A null value leaves the spinner and progress bar untouched.

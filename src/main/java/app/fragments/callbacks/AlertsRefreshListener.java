@@ -19,7 +19,6 @@ public final class AlertsRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         AlertsFragment fragment = this.fragment;
-        int classLoadMarker = AlertsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // No arguments, unlike the device refresh, which passes stored params.
         fragment.loadAlerts();

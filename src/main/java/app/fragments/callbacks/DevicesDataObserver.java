@@ -30,7 +30,6 @@ public final class DevicesDataObserver implements Observer {
         // The value must be a List; any other type fails this cast, and a null list fails the
         // non-null check below.
         Collection collection = (List) obj;
-        int classLoadMarker = DevicesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(collection, "response");
         Log.d("LOG - DevicesFragment", Intrinsics.stringPlus("isAlertObserver: ", Integer.valueOf(collection.size())));

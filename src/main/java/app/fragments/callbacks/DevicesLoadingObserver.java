@@ -25,7 +25,6 @@ public final class DevicesLoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         DevicesFragment fragment = this.fragment;
         Boolean isLoading = (Boolean) obj;
-        int classLoadMarker = DevicesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Log.d("LOG - DevicesFragment", Intrinsics.stringPlus("isLoadingObserver: ", isLoading));
         // A null value leaves the spinner and progress bar untouched.

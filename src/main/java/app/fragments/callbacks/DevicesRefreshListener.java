@@ -26,7 +26,6 @@ public final class DevicesRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         DevicesFragment fragment = this.fragment;
         JSONObject params = this.params;
-        int classLoadMarker = DevicesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Fails here if the params were null at construction.
         Intrinsics.checkNotNullParameter(params, "$params");

@@ -19,7 +19,6 @@ public final class FleetsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FleetsFragment fragment = this.fragment;
-        int classLoadMarker = FleetsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // "all" and "General" are fixed arguments; every click opens the same fleet view.
         fragment.openFleetMap("all", "General");

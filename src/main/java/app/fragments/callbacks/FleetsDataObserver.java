@@ -30,7 +30,6 @@ public final class FleetsDataObserver implements Observer {
         // The value must be a List; any other type fails this cast, and a null list fails the
         // non-null check below.
         Collection collection = (List) obj;
-        int classLoadMarker = FleetsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(collection, "response");
         Log.d("LOG - FleetsFragment...", Intrinsics.stringPlus("isAlertObserver: ", Integer.valueOf(collection.size())));

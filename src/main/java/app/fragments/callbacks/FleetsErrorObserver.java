@@ -22,7 +22,6 @@ public final class FleetsErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         FleetsFragment fragment = this.fragment;
         String error = (String) obj;
-        int classLoadMarker = FleetsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (error != null) {
             // A switch on a String compares with equals, so only exact matches hit these cases.

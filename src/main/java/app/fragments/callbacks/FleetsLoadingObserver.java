@@ -25,7 +25,6 @@ public final class FleetsLoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         FleetsFragment fragment = this.fragment;
         Boolean isLoading = (Boolean) obj;
-        int classLoadMarker = FleetsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Log.d("LOG - FleetsFragment...", Intrinsics.stringPlus("isLoadingObserver: ", isLoading));
         // A null value leaves the spinner and progress bar untouched.

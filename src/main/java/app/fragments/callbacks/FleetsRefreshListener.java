@@ -19,7 +19,6 @@ public final class FleetsRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         FleetsFragment fragment = this.fragment;
-        int classLoadMarker = FleetsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // No arguments, unlike the device refresh, which passes stored params.
         fragment.loadFleets();
