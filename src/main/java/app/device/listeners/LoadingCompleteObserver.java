@@ -26,9 +26,9 @@ public final class LoadingCompleteObserver implements Observer<Boolean> {
             DeviceLocationMapBinding deviceLocationMapBinding = deviceLocationMapDialogFragment.viewBinding;
             if (deviceLocationMapBinding != null) {
                 deviceLocationMapBinding.progressBar.setVisibility(8);
-                // loadingState is incremented before reloadData, so the next load already sees the
+                // loadCount is incremented before reloadData, so the next load already sees the
                 // new count.
-                deviceLocationMapDialogFragment.loadingState++;
+                deviceLocationMapDialogFragment.loadCount++;
                 deviceLocationMapDialogFragment.reloadData();
                 return;
             }

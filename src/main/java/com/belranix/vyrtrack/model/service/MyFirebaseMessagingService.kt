@@ -41,8 +41,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Log.d("FCMService", "Message Notification Tag: $tag")
             Log.d("FCMService", "Message Notification Ticker: $ticker")
             Log.d("FCMService", "Message Notification New Tag: $newTag")
-            val messageTitle = title
-            val messageBody = body
             val intent = Intent(this, LoginActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // With request code 0, every notification shares this PendingIntent slot.
@@ -54,8 +52,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Android O and later.
             val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this, channelId)
             notificationBuilder.setSmallIcon(R.drawable.ic_baseline_notifications_24)
-            notificationBuilder.setContentTitle(messageTitle)
-            notificationBuilder.setContentText(messageBody)
+            notificationBuilder.setContentTitle(title)
+            notificationBuilder.setContentText(body)
             notificationBuilder.setAutoCancel(true)
             notificationBuilder.setSound(defaultSoundUri)
             notificationBuilder.setContentIntent(pendingIntent)

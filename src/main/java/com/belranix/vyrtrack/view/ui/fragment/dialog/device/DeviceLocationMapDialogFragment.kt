@@ -64,7 +64,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
     @JvmField var markerSelected = false
     @JvmField var autoRefresh = true
 
-    @JvmField var loadingState = 0
+    @JvmField var loadCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -154,7 +154,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
     fun loadLocation(){
 
         // Loader
-        if (loadingState == 0)
+        if (loadCount == 0)
             viewBinding.progressBar.visibility = View.VISIBLE
 
         // Request the device location
@@ -220,9 +220,6 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, On
         mMap.isTrafficEnabled = function.getLoginPrefs(appContext).getBoolean("KEY_MAP_OPT_TRAFFIC", false)
         mMap.setOnMapClickListener(MapClickListener(this ) )
         mMap.setOnMarkerClickListener(MarkerClickListener(this ) )
-
-        val mDateFrom : String = function.formatDate() + " " + "00:00:00"
-        val mDateTo = function.formatDateTime()
 
         // Params
         params.put("device", this.deviceId )
